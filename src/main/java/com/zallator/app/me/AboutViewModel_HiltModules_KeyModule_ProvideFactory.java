@@ -1,0 +1,26 @@
+package com.zallator.app.me;
+
+import dagger.internal.Factory;
+
+public final class AboutViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns one shared instance; the holder class creates it on first use, relying on thread-safe
+   * class initialization.
+   */
+  public static AboutViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AboutViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final AboutViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AboutViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.zallator.app.me;
+
+public final class MeViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.zallator.app.me.MeViewModel";
+
+  /**
+   * Keeps MeViewModel referenced, since the key itself is only its name string.
+   */
+  static MeViewModel keepFieldType;
+}

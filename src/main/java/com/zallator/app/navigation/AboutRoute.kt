@@ -1,0 +1,7 @@
+package com.zallator.app.navigation
+
+import kotlinx.serialization.Serializable
+
+/** 关于页。  */
+@Serializable
+object AboutRoute

@@ -1,0 +1,7 @@
+package com.zallator.app.navigation
+
+import kotlinx.serialization.Serializable
+
+/** 听写范围选择页。  */
+@Serializable
+object DictationSetRoute

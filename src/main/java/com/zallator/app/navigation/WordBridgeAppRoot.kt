@@ -1,0 +1,139 @@
+package com.zallator.app.navigation
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import com.zallator.app.WordBridgeApp
+
+@Composable
+fun WordBridgeAppRoot() {
+    val navController = rememberNavController()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    // Null until the graph has an entry; isTabRoute is then false and no bottom bar is drawn.
+    val currentDestination = backStackEntry?.destination
+
+    // Throws ClassCastException if the application class is not WordBridgeApp.
+    val app = LocalContext.current.applicationContext as WordBridgeApp
+    // remember keeps the instance read on first composition, so recompositions never swap the
+    // event source under the running collector.
+    val unauthorizedEvents = remember { app.unauthorizedEvents }
+    val pendingActionQueue = remember { app.pendingActionQueue }
+    val scope = rememberCoroutineScope()
+
+    // Keyed on Unit, so the collector starts once and lives as long as this root composition. Each
+    // unauthorized event then redirects to login.
+    LaunchedEffect(Unit) {
+        unauthorizedEvents.events.collect {
+            navController.navigate(LoginRoute) {
+                // Popping LearnRoute inclusively clears the start destination and everything above
+                // it, so Back from login leaves the app instead of returning to signed-in screens.
+                popUpTo(LearnRoute) { inclusive = true }
+                // Several unauthorized events in a row still leave only one login entry on top.
+                launchSingleTop = true
+            }
+        }
+    }
+
+    // The bottom bar is only shown while a tab destination is in the current hierarchy.
+    val isTabRoute = BottomNavItem.entries.any { item ->
+        currentDestination?.hierarchy?.any { it.hasRoute(item.routeClass) } == true
+    }
+
+    // Only bottom and horizontal system-bar insets reach innerPadding, so each screen handles the
+    // top inset itself.
+    Scaffold(
+        bottomBar = {
+            if (isTabRoute) {
+                NavigationBar {
+                    BottomNavBarContent(
+                        currentDestination = currentDestination,
+                        navController = navController
+                    )
+                }
+            }
+        },
+        contentWindowInsets = WindowInsets.systemBars
+            .only(WindowInsetsSides.Bottom + WindowInsetsSides.Horizontal)
+    ) { innerPadding ->
+        NavHost(
+            navController = navController,
+            startDestination = LearnRoute,
+            modifier = Modifier.padding(innerPadding)
+        ) {
+            composable<LearnRoute> { LearnScreen(navController) }
+            composable<PracticeRoute> { PracticeScreen(navController) }
+            composable<DubRoute> { DubScreen(navController) }
+            composable<MeRoute> { MeScreen(navController) }
+
+            composable<LoginRoute> {
+                LoginScreen(pendingActionQueue = pendingActionQueue, navController = navController)
+            }
+            composable<VerifyCodeRoute> {
+                // This scope belongs to the root composition, so coroutines launched with it
+                // outlive the verify-code destination.
+                VerifyCodeScreen(navController = navController, scope = scope, pendingActionQueue = pendingActionQueue)
+            }
+
+            composable<SettingsRoute> { SettingsScreen(navController) }
+            composable<LanguageRoute> { LanguageScreen(navController) }
+            composable<AccountRoute> { AccountScreen(navController) }
+            composable<EditNicknameRoute> { EditNicknameScreen(navController) }
+            composable<AboutRoute> { AboutScreen(navController) }
+            composable<WebViewRoute> { WebViewScreen(navController) }
+
+            composable<MaterialDetailRoute> { MaterialDetailScreen(navController) }
+            composable<PhrasePreviewRoute> { PhrasePreviewScreen(navController) }
+            composable<DubPracticeRoute> { DubPracticeScreen(navController) }
+            composable<MyWorksRoute> { MyWorksScreen(navController) }
+            composable<MyWorkDetailRoute> { MyWorkDetailScreen(navController) }
+
+            composable<SearchRoute> { SearchScreen(navController) }
+            composable<WordDetailRoute> { WordDetailScreen(navController) }
+            composable<QuickReviewRoute> { QuickReviewScreen(navController) }
+            composable<WordListRoute> { WordListScreen(navController) }
+            composable<FlashcardDetailRoute> { FlashcardDetailScreen(navController) }
+            composable<ChooseSetRoute> { ChooseSetScreen(navController) }
+            composable<DictationSetRoute> { DictationSetScreen(navController) }
+            composable<StrokePracticeRoute> { StrokePracticeScreen(navController) }
+            composable<SingleStrokeRoute> { SingleStrokeScreen(navController) }
+            composable<ShadowingPracticeRoute> { ShadowingPracticeScreen(navController) }
+            composable<DictationPracticeRoute> { DictationPracticeScreen(navController) }
+
+            composable<LessonPreviewRoute> { LessonPreviewScreen(navController) }
+            composable<LessonLearningRoute> { LessonLearningScreen(navController) }
+            composable<LessonResultRoute> { LessonResultScreen(navController) }
+            composable<QuizIntroRoute> { QuizIntroScreen(navController) }
+            composable<QuizAnswerRoute> { QuizAnswerScreen(navController) }
+            composable<QuizResultRoute> { QuizResultScreen(navController) }
+        }
+    }
+}
+
+private fun NavHostController.popToCatalog() {
+    // inclusive = false keeps LearnRoute itself on top; if it is not on the back stack, nothing is
+    // popped.
+    popBackStack(LearnRoute, inclusive = false)
+}
+
+private fun NavHostController.popToPractice() {
+    // Same rule as popToCatalog, anchored at PracticeRoute.
+    popBackStack(PracticeRoute, inclusive = false)
+}

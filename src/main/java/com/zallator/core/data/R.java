@@ -1,0 +1,5 @@
+package com.zallator.core.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.zallator.core.network;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,19 @@
+package com.zallator.feature.dub.di
+
+import com.zallator.feature.dub.data.DubApi
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import retrofit2.Retrofit
+
+@Module
+object DubModule {
+
+    /**
+     * Created once per singleton component, so every injection of DubApi shares one Retrofit-built
+     * instance.
+     */
+    @Provides
+    @Singleton
+    fun provideDubApi(retrofit: Retrofit): DubApi = retrofit.create(DubApi::class.java)
+}

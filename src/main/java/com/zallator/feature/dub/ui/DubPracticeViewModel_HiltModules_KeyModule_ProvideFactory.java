@@ -1,0 +1,26 @@
+package com.zallator.feature.dub.ui;
+
+import dagger.internal.Factory;
+
+/**
+ * This factory holds no state, so create() returns one shared instance that the holder class
+ * builds on first access.
+ */
+public final class DubPracticeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DubPracticeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DubPracticeViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final DubPracticeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DubPracticeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,43 @@
+package com.zallator.feature.dub.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MyWorksViewModel_HiltModules {
+  private MyWorksViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers MyWorksViewModel in the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MyWorksViewModel.class)
+    public abstract ViewModel binds(MyWorksViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true value only marks that this class has a binding.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MyWorksViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

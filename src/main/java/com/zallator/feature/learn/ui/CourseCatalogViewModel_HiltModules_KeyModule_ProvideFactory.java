@@ -1,0 +1,26 @@
+package com.zallator.feature.learn.ui;
+
+import dagger.internal.Factory;
+
+public final class CourseCatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CourseCatalogViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CourseCatalogViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder defers building the one shared instance until create() first runs, and class
+   * initialization keeps it single under concurrent callers.
+   */
+  private static final class InstanceHolder {
+    private static final CourseCatalogViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CourseCatalogViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,11 @@
+package com.zallator.feature.learn.ui;
+
+public final class LessonResultViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static LessonResultViewModel keepFieldType;
+
+  /**
+   * Must spell the view model's full class name exactly; moving or renaming the class needs this
+   * updated.
+   */
+  public static String lazyClassKeyName = "com.zallator.feature.learn.ui.LessonResultViewModel";
+}

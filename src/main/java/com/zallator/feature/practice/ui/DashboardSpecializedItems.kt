@@ -1,0 +1,81 @@
+package com.zallator.feature.practice.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Headphones
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+import com.zallator.core.ui.theme.WbColors
+import com.zallator.feature.practice.R
+
+/**
+ * Emits a heading and three practice cards spaced 8.dp apart; every card action goes through
+ * guard.
+ */
+internal class DashboardSpecializedItems(
+    private val guard: (() -> Unit) -> () -> Unit,
+    private val onStrokeOrder: () -> Unit,
+    private val onShadowing: () -> Unit,
+    private val onDictation: () -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        itemScope: LazyItemScope
+    ) {
+        Text(
+            text = stringResource(R.string.practice_specialized_title),
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Bold
+        )
+        Spacer(Modifier.height(8.dp))
+        SpecializedCard(
+            title = stringResource(R.string.stroke_order_label),
+            desc = stringResource(R.string.practice_stroke_desc),
+            icon = Icons.Filled.Edit,
+            iconTint = WbColors.brandStrong,
+            iconBg = WbColors.brandSurface,
+            onClick = guard {
+                // The extra lambda means onStrokeOrder runs only when guard's returned action is
+                // invoked.
+                onStrokeOrder()
+            }
+        )
+        Spacer(Modifier.height(8.dp))
+        // Shadowing and dictation use literal colors rather than WbColors tokens, so theme changes
+        // do not reach them.
+        SpecializedCard(
+            title = stringResource(R.string.shadowing_title),
+            desc = stringResource(R.string.practice_shadow_desc),
+            icon = Icons.Filled.Mic,
+            iconTint = Color(0xFF5BA0D0),
+            iconBg = Color(0xFFEEF6FC),
+            onClick = guard {
+                onShadowing()
+            }
+        )
+        Spacer(Modifier.height(8.dp))
+        // Only the dictation card carries a badge.
+        SpecializedCard(
+            title = stringResource(R.string.dictation_title),
+            desc = stringResource(R.string.practice_dictation_desc),
+            icon = Icons.Filled.Headphones,
+            iconTint = Color(0xFFE0853A),
+            iconBg = Color(0xFFFDF1E3),
+            onClick = guard {
+                onDictation()
+            },
+            badge = "NEW"
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.zallator.feature.practice.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.zallator.core.ui.components.StrokeWritingCanvas
+import com.zallator.core.ui.theme.WbColors
+
+private class FeedbackStrokes(
+    private val feedback: DictationState.Feedback,
+) {
+    @Composable
+    fun Content() {
+        // Every user stroke is tinted by the pass/fail result
+        val resultColor = if (feedback.totalScore >= 60) WbColors.textPrimary else WbColors.statusError
+        StrokeWritingCanvas(
+            Modifier.fillMaxWidth().height(44.dp),
+            null,
+            feedback.userStrokes,
+            (0 until feedback.userStrokes.size).associateWith { resultColor },
+            false,
+            false,
+            null,
+            false,
+            strokeWidth = 2.dp,
+        )
+    }
+}

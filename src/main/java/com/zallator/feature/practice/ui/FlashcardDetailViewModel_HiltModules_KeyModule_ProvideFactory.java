@@ -1,0 +1,28 @@
+package com.zallator.feature.practice.ui;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns one shared instance.
+ */
+public final class FlashcardDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static FlashcardDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return FlashcardDetailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers creating that instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final FlashcardDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FlashcardDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

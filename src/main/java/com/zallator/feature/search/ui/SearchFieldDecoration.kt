@@ -1,0 +1,54 @@
+package com.zallator.feature.search.ui
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+
+/**
+ * Decoration box for the search query field: rounded translucent container without indicator,
+ * with a clear button while the query is non-empty.
+ */
+internal class SearchFieldDecoration(
+    private val queryState: MutableState<String>,
+    private val viewModel: SearchViewModel,
+) : @JvmSuppressWildcards @Composable (@Composable () -> Unit) -> Unit {
+    @Composable
+    override fun invoke(innerTextField: @Composable () -> Unit) {
+        // Remembered so the same interaction source is kept across recompositions instead of being
+        // recreated each time.
+        val source = remember { MutableInteractionSource() }
+        // The value only decides things like placeholder visibility; the text itself is drawn by
+        // innerTextField.
+        TextFieldDefaults.DecorationBox(
+            value = queryState.value,
+            innerTextField = innerTextField,
+            enabled = true,
+            singleLine = true,
+            visualTransformation = VisualTransformation.None,
+            interactionSource = source,
+            isError = false,
+            label = null,
+            placeholder = `ComposableSingletons$SearchScreenKt`.`lambda-2`,
+            leadingIcon = `ComposableSingletons$SearchScreenKt`.`lambda-3`,
+            trailingIcon = SearchFieldClearButton(viewModel, queryState),
+            shape = RoundedCornerShape(20.dp),
+            colors = TextFieldDefaults.colors(
+                focusedContainerColor = Color.White.copy(alpha = 0.7f),
+                unfocusedContainerColor = Color.White.copy(alpha = 0.7f),
+                focusedIndicatorColor = Color.Transparent,
+                unfocusedIndicatorColor = Color.Transparent,
+            ),
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            prefix = null,
+            suffix = null,
+            supportingText = null,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zallator.feature.search.ui
+
+import com.zallator.feature.search.data.SearchResultItem
+
+/**
+ * Full-text result row click: navigate to word detail.
+ */
+internal class SearchResultClickAction(
+    private val onWordClick: (String) -> Unit,
+    private val item: SearchResultItem,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Navigation receives the item's id, not its displayed text.
+        onWordClick(item.id)
+    }
+}
