@@ -1,8 +1,8 @@
 package com.zallator.app.auth
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
 import com.zallator.app.appDataStore
 import com.zallator.core.network.ApiException
 import com.zallator.core.network.NetworkException
@@ -20,12 +20,12 @@ class AuthRepository @Inject constructor(
     private val tokenManager: TokenManager,
     @ApplicationContext private val context: Context,
 ) {
-    private val otpCooldownKey = PreferencesKeys.longKey("wb.otp_resend_cooldown")
+    private val otpCooldownKey = longPreferencesKey("wb.otp_resend_cooldown")
 
     suspend fun sendOtp(phone: String): OtpSendResponse {
         return try {
             val result = api.sendOtp(SendOtpBody(target_type = TYPE_PHONE, target = phone, purpose = PURPOSE_LOGIN))
-            if (!result.isSuccess()) throw ApiException(result.code, result.message)
+            if (!result.isSuccess) throw ApiException(result.code, result.message)
             // A successful envelope without data is also treated as an API failure.
             result.data ?: throw ApiException(result.code, "empty data")
         } catch (e: HttpException) {
@@ -37,8 +37,8 @@ class AuthRepository @Inject constructor(
 
     suspend fun login(phone: String, code: String): AuthTokenResponse {
         return try {
-            val result = api.otpLogin(OtpLoginBody(target_type = TYPE_PHONE, target = phone, code = code))
-            if (!result.isSuccess()) throw ApiException(result.code, result.message)
+            val result = api.otpLogin(OtpLoginBody(type = TYPE_PHONE, identifier = phone, code = code))
+            if (!result.isSuccess) throw ApiException(result.code, result.message)
             val data = result.data ?: throw ApiException(result.code, "empty data")
             tokenManager.saveToken(data.accessToken)
             data
@@ -53,7 +53,7 @@ class AuthRepository @Inject constructor(
     suspend fun logout() {
         try {
             val result = api.logout()
-            if (!result.isSuccess()) throw ApiException(result.code, result.message)
+            if (!result.isSuccess) throw ApiException(result.code, result.message)
         } catch (_: Exception) {
         } finally {
             tokenManager.clear()

@@ -8,6 +8,7 @@ import com.zallator.app.R
 import com.zallator.app.di.SystemApi
 import com.zallator.core.network.ApiException
 import com.zallator.core.network.NetworkException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
+@HiltViewModel
 class PhoneLoginViewModel @Inject constructor(
     private val repository: AuthRepository,
     private val systemApi: SystemApi
@@ -78,7 +80,7 @@ class PhoneLoginViewModel @Inject constructor(
                 // for display.
                 _uiState.value = _uiState.value.copy(
                     sending = false,
-                    errorRes = friendlyMessageRes(e)
+                    errorRes = e.friendlyMessageRes()
                 )
             }
         }
@@ -134,9 +136,9 @@ class PhoneLoginViewModel @Inject constructor(
  * Unlisted API codes and other exceptions map to the generic request-failed message.
  */
 @StringRes
-fun friendlyMessageRes(e: Exception): Int = when (e) {
+fun Exception.friendlyMessageRes(): Int = when (this) {
     is NetworkException -> R.string.error_network_retry
-    is ApiException -> when (e.code) {
+    is ApiException -> when (code) {
         40009 -> R.string.error_code_expired
         40010 -> R.string.error_send_frequent
         40011 -> R.string.error_send_limit

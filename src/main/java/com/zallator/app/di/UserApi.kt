@@ -11,7 +11,7 @@ import retrofit2.http.PUT
  * Paths lack a leading slash, so Retrofit resolves them relative to the base URL's path. Every
  * call suspends and wraps its outcome in ApiResult.
  */
-internal interface UserApi {
+interface UserApi {
     @GET("v1/users/me") suspend fun getMe(): ApiResult<UserProfile>
     @GET("v1/users/me/stats") suspend fun getStats(): ApiResult<UserStats>
     @PATCH("v1/users/me") suspend fun updateProfile(@Body body: UpdateProfileBody): ApiResult<UserProfile>

@@ -142,7 +142,7 @@ fun AccountScreen(
             onDismissRequest = { showCancelConfirm.value = false },
             confirmButton = {
                 TextButton(onClick = { showCancelConfirm.value = false; viewModel.cancelAccount() }) {
-                    Text("彻底注销", color = WbColors.danger)
+                    Text("彻底注销", color = WbColors.statusError)
                 }
             },
             dismissButton = {

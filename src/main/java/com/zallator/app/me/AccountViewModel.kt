@@ -46,7 +46,7 @@ class AccountViewModel @Inject constructor(
                 .onFailure { e ->
                     Log.w(TAG, "getMe failed", e)
                     // A failure keeps any profile already shown and only flags the error.
-                    _uiState.value = _uiState.value.copy(loading = false, loadError = true)
+                    _uiState.value = _uiState.value.copy(loading = false, error = true)
                 }
         }
     }
@@ -70,8 +70,8 @@ class AccountViewModel @Inject constructor(
                 val jpeg = compressToJpegFile(uri) ?: return@runCatching false
                 val creds = uploadRepository.getS3Credentials(
                     fileName = "avatar.jpg",
-                    scene = "USER_AVATAR",
-                    mimeType = "image/jpeg",
+                    resourceType = "USER_AVATAR",
+                    contentType = "image/jpeg",
                 )
                 // A false upload result ends with false before the profile is touched, so the
                 // avatar key is only saved after its file is stored.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zallator.app.di.UserRepository
 import com.zallator.core.network.TokenManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  *
  * 登录判定：TokenManager 里没 token 视为未登录。
  */
+@HiltViewModel
 class MeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val tokenManager: TokenManager,
@@ -29,7 +31,7 @@ class MeViewModel @Inject constructor(
 
     fun load() {
         viewModelScope.launch {
-            val token = tokenManager.getToken().value
+            val token = tokenManager.token.value
             if (token.isNullOrEmpty()) {
                 // A fresh state also clears any profile from an earlier login.
                 _uiState.value = MeUiState(loading = false, loggedIn = false)

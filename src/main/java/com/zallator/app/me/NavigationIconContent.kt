@@ -13,6 +13,6 @@ import com.zallator.core.ui.theme.WbColors
 @Composable
 internal fun NavigationIconContent(onBack: () -> Unit) {
     IconButton(onClick = onBack) {
-        Icon(WbIcons.X, contentDescription = null, tint = WbColors.brand)
+        Icon(WbIcons.X, contentDescription = null, tint = WbColors.brandStrong)
     }
 }

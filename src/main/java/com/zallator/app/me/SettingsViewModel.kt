@@ -4,13 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zallator.core.network.ApiEnvironment
 import com.zallator.core.network.ApiEnvironmentProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class SettingsViewModel @Inject constructor(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val localeManager: LocaleManager,
     private val apiEnvironmentProvider: ApiEnvironmentProvider,
 ) : ViewModel() {
@@ -21,8 +23,8 @@ internal class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = SettingsUiState(
                 language = localeManager.currentOrDefault(),
-                environment = apiEnvironmentProvider.getEnvironment(),
-                customBaseUrl = apiEnvironmentProvider.getCustomBaseUrl(),
+                environment = apiEnvironmentProvider.environment,
+                customBaseUrl = apiEnvironmentProvider.customBaseUrl,
             )
         }
     }
@@ -35,17 +37,17 @@ internal class SettingsViewModel @Inject constructor(
     }
 
     fun setEnvironment(environment: ApiEnvironment, customUrl: String? = null) {
-        apiEnvironmentProvider.setEnvironment(environment)
+        apiEnvironmentProvider.environment = environment
         // Only CUSTOM writes the URL; other environments leave any stored custom URL untouched.
         if (environment == ApiEnvironment.CUSTOM) {
             // Blank input clears the custom URL
-            apiEnvironmentProvider.setCustomBaseUrl(customUrl?.trim()?.takeIf { it.isNotEmpty() })
+            apiEnvironmentProvider.customBaseUrl = customUrl?.trim()?.takeIf { it.isNotEmpty() }
         }
         // This reads the URL back from the provider rather than using customUrl, so state shows
         // the stored value even when this call kept it.
         _uiState.value = _uiState.value.copy(
             environment = environment,
-            customBaseUrl = apiEnvironmentProvider.getCustomBaseUrl(),
+            customBaseUrl = apiEnvironmentProvider.customBaseUrl,
         )
     }
 }

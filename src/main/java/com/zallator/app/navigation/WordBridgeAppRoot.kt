@@ -4,9 +4,11 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -78,53 +80,19 @@ fun WordBridgeAppRoot() {
             startDestination = LearnRoute,
             modifier = Modifier.padding(innerPadding)
         ) {
-            composable<LearnRoute> { LearnScreen(navController) }
-            composable<PracticeRoute> { PracticeScreen(navController) }
-            composable<DubRoute> { DubScreen(navController) }
-            composable<MeRoute> { MeScreen(navController) }
-
-            composable<LoginRoute> {
-                LoginScreen(pendingActionQueue = pendingActionQueue, navController = navController)
-            }
-            composable<VerifyCodeRoute> {
-                // This scope belongs to the root composition, so coroutines launched with it
-                // outlive the verify-code destination.
-                VerifyCodeScreen(navController = navController, scope = scope, pendingActionQueue = pendingActionQueue)
-            }
-
-            composable<SettingsRoute> { SettingsScreen(navController) }
-            composable<LanguageRoute> { LanguageScreen(navController) }
-            composable<AccountRoute> { AccountScreen(navController) }
-            composable<EditNicknameRoute> { EditNicknameScreen(navController) }
-            composable<AboutRoute> { AboutScreen(navController) }
-            composable<WebViewRoute> { WebViewScreen(navController) }
-
-            composable<MaterialDetailRoute> { MaterialDetailScreen(navController) }
-            composable<PhrasePreviewRoute> { PhrasePreviewScreen(navController) }
-            composable<DubPracticeRoute> { DubPracticeScreen(navController) }
-            composable<MyWorksRoute> { MyWorksScreen(navController) }
-            composable<MyWorkDetailRoute> { MyWorkDetailScreen(navController) }
-
-            composable<SearchRoute> { SearchScreen(navController) }
-            composable<WordDetailRoute> { WordDetailScreen(navController) }
-            composable<QuickReviewRoute> { QuickReviewScreen(navController) }
-            composable<WordListRoute> { WordListScreen(navController) }
-            composable<FlashcardDetailRoute> { FlashcardDetailScreen(navController) }
-            composable<ChooseSetRoute> { ChooseSetScreen(navController) }
-            composable<DictationSetRoute> { DictationSetScreen(navController) }
-            composable<StrokePracticeRoute> { StrokePracticeScreen(navController) }
-            composable<SingleStrokeRoute> { SingleStrokeScreen(navController) }
-            composable<ShadowingPracticeRoute> { ShadowingPracticeScreen(navController) }
-            composable<DictationPracticeRoute> { DictationPracticeScreen(navController) }
-
-            composable<LessonPreviewRoute> { LessonPreviewScreen(navController) }
-            composable<LessonLearningRoute> { LessonLearningScreen(navController) }
-            composable<LessonResultRoute> { LessonResultScreen(navController) }
-            composable<QuizIntroRoute> { QuizIntroScreen(navController) }
-            composable<QuizAnswerRoute> { QuizAnswerScreen(navController) }
-            composable<QuizResultRoute> { QuizResultScreen(navController) }
+            // Each feature joins its own destinations here as its screens come into the build;
+            // until then a tab shows its route.
+            composable<LearnRoute> { RoutePlaceholder(LearnRoute) }
+            composable<PracticeRoute> { RoutePlaceholder(PracticeRoute) }
+            composable<DubRoute> { RoutePlaceholder(DubRoute) }
+            composable<MeRoute> { RoutePlaceholder(MeRoute) }
         }
     }
+}
+
+@Composable
+private fun RoutePlaceholder(route: Any) {
+    Text(route::class.simpleName.orEmpty(), modifier = Modifier.statusBarsPadding())
 }
 
 private fun NavHostController.popToCatalog() {

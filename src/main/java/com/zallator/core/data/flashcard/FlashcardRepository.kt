@@ -152,7 +152,7 @@ class FlashcardRepository @Inject constructor(
         // first success.
         repeat(COMPLETE_REVIEW_MAX_RETRY) { attempt ->
             try {
-                val body = CompleteReviewBody(reviews = results)
+                val body = CompleteReviewBody(results = results)
                 val resp = api.completeReview(body)
                 return if (resp.isSuccess) {
                     resp.data ?: throw ApiException(resp.code, "empty data")

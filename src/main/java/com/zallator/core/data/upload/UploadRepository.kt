@@ -3,6 +3,7 @@ package com.zallator.core.data.upload
 import android.util.Log
 import com.zallator.core.network.ApiException
 import com.zallator.core.network.NetworkException
+import com.zallator.core.network.UploadClient
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
@@ -25,7 +26,7 @@ private const val TAG = "WB-UPLOAD"
 @Singleton
 class UploadRepository @Inject constructor(
     private val api: UploadApi,
-    internal val okHttpClient: OkHttpClient,
+    @UploadClient internal val okHttpClient: OkHttpClient,
 ) {
 
     /** 申请一份 S3 上传凭证。 */

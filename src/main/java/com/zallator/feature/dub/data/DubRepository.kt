@@ -22,7 +22,7 @@ class DubRepository @Inject constructor(
         } catch (e: HttpException) {
             // Non-2xx HTTP responses keep their status code on the NetworkException so callers can
             // tell, for example, a 404 from a timeout.
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             // Transport failures such as no connection or a dropped socket carry no HTTP status.
             // Other exceptions, including coroutine cancellation, are not caught here and
@@ -46,9 +46,9 @@ class DubRepository @Inject constructor(
         val res = try {
             // Only materials that have dubbing are requested, capped at 6, and there is no page
             // argument, so only the first page is ever fetched.
-            api.listMaterials(scenario = scenario, hasDub = true, pageSize = 6)
+            api.listMaterials(scenario = scenario, size = 6)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -65,7 +65,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.scenarios()
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -80,7 +80,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.materialDetail(id)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -95,7 +95,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.materialSentences(id)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -110,7 +110,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.materialVocabularies(id)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -125,7 +125,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.materialProgress(id)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -140,7 +140,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.createWork(CreateWorkBody(materialId = materialId))
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -155,7 +155,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.getWork(workId)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -172,7 +172,7 @@ class DubRepository @Inject constructor(
             // the body.
             api.recordSentence(workId = workId, index = index, body = RecordSentenceBody(assessmentId = assessmentId))
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -187,7 +187,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.completeWork(workId)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -205,7 +205,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.myWorks(page = page, size = size)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {
@@ -222,7 +222,7 @@ class DubRepository @Inject constructor(
         val res = try {
             api.getMyWorkDetail(workId)
         } catch (e: HttpException) {
-            throw NetworkException(cause = e, httpStatusCode = e.code())
+            throw NetworkException(cause = e, httpCode = e.code())
         } catch (e: IOException) {
             throw NetworkException(cause = e)
         } catch (e: ApiException) {

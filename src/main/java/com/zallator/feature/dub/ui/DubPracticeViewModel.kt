@@ -12,6 +12,7 @@ import com.zallator.core.ui.audio.AudioPlayer
 import com.zallator.core.ui.audio.TtsSpeaker
 import com.zallator.feature.dub.data.DubRepository
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * 配音练习：试听标准音 → 录音（先倒计时）→ 评测 → 下一句；
  * 全部完成后 completeWork。
  */
+@HiltViewModel
 class DubPracticeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: DubRepository,
@@ -50,7 +52,7 @@ class DubPracticeViewModel @Inject constructor(
     fun start() {
         viewModelScope.launch {
             // Without a token, no request is made.
-            if (tokenManager.getToken().value.isNullOrBlank()) {
+            if (tokenManager.token.value.isNullOrBlank()) {
                 _state.value = DubPracticeState.NeedLogin
                 return@launch
             }

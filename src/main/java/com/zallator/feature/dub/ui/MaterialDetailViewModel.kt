@@ -9,12 +9,14 @@ import com.zallator.core.ui.audio.AudioPlayer
 import com.zallator.core.ui.audio.TtsSpeaker
 import com.zallator.feature.dub.data.DubRepository
 import com.zallator.feature.dub.data.MaterialVocabulary
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MaterialDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: DubRepository,
@@ -38,7 +40,7 @@ class MaterialDetailViewModel @Inject constructor(
     fun load() {
         viewModelScope.launch {
             // A null or blank token counts as logged out. It is read once per load.
-            val hasToken = tokenManager.getToken().value?.isNotBlank() == true
+            val hasToken = tokenManager.token.value?.isNotBlank() == true
             // Replaces the whole state, so earlier detail and vocabulary are cleared while
             // reloading.
             _uiState.value = MaterialDetailState(loading = true, isLoggedIn = hasToken)

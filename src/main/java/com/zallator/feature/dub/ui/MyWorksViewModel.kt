@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zallator.core.network.TokenManager
 import com.zallator.feature.dub.data.DubRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * - 加载更多:loadMore → myWorks(page+1,20),loadingMore 防抖,追加到 list,
  *   返回数 < pageSize 视为到底 hasMore=false。
  */
+@HiltViewModel
 class MyWorksViewModel @Inject constructor(
     private val repository: DubRepository,
     private val tokenManager: TokenManager,
@@ -33,7 +35,7 @@ class MyWorksViewModel @Inject constructor(
         viewModelScope.launch {
             // Checked before showing Loading, so a missing or blank token goes straight to
             // NeedLogin without any request.
-            if (tokenManager.getToken().value.isNullOrBlank()) {
+            if (tokenManager.token.value.isNullOrBlank()) {
                 _state.value = MyWorksState.NeedLogin
                 return@launch
             }

@@ -65,7 +65,7 @@ class PhrasePreviewViewModel @Inject constructor(
                 _state.value = PhrasePreviewState(items = vocabularies, idInPool = inPool, isLoggedIn = loggedIn)
             } catch (e: Exception) {
                 Log.w("PhrasePreview", "load failed", e)
-                _state.value = PhrasePreviewState(loadError = true, isLoggedIn = loggedIn)
+                _state.value = PhrasePreviewState(error = true, isLoggedIn = loggedIn)
             }
         }
     }
@@ -91,8 +91,8 @@ class PhrasePreviewViewModel @Inject constructor(
                 _state.value =
                     _state.value.copy(
                         event = PhrasePreviewEvent.Recoding,
-                        evaluation = null,
-                        characters = emptyList(),
+                        scoreRow = null,
+                        feedbackItems = emptyList(),
                         recordFile = null,
                     )
             }
@@ -119,7 +119,7 @@ class PhrasePreviewViewModel @Inject constructor(
                 val credentials =
                     uploadRepository.getS3Credentials(
                         fileName = file.name,
-                        category = "USER_RECORDING",
+                        resourceType = "USER_RECORDING",
                         contentType = "audio/mp4",
                     )
                 val uploaded = uploadRepository.uploadFile(credentials, file, "audio/mp4")
@@ -132,10 +132,10 @@ class PhrasePreviewViewModel @Inject constructor(
                 val result = speechRepository.createAndPoll(word, credentials.objectKey)
                 val evaluation =
                     PhraseScoreRow(
-                        totalScore = result.totalScore,
-                        accuracyScore = result.accuracyScore,
-                        fluencyScore = result.fluencyScore,
-                        completenessScore = result.completenessScore,
+                        overall = result.totalScore,
+                        accuracy = result.accuracyScore,
+                        fluency = result.fluencyScore,
+                        completeness = result.completenessScore,
                     )
                 // Entries without pinyin are dropped, and a missing score counts as 0.
                 val characters =
@@ -145,8 +145,8 @@ class PhrasePreviewViewModel @Inject constructor(
                 _state.value =
                     _state.value.copy(
                         event = PhrasePreviewEvent.Feedback,
-                        evaluation = evaluation,
-                        characters = characters,
+                        scoreRow = evaluation,
+                        feedbackItems = characters,
                     )
             } catch (e: Exception) {
                 Log.w("PhrasePreview", "assess failed", e)

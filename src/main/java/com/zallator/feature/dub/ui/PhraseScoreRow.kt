@@ -3,4 +3,4 @@ package com.zallator.feature.dub.ui
 /**
  * Each score is nullable, so a missing score stays distinct from a zero score.
  */
-internal data class PhraseScoreRow(val overall: Int?, val accuracy: Int?, val fluency: Int?, val completeness: Int?)
+data class PhraseScoreRow(val overall: Int?, val accuracy: Int?, val fluency: Int?, val completeness: Int?)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Carries only id, number and title; status and HSK level must come from elsewhere.
  */
 @Serializable
-internal data class CatalogLessonPayload(
+data class CatalogLessonPayload(
     val lessonId: String,
     val lessonNo: Int,
     val title: String,

@@ -17,6 +17,7 @@ import com.zallator.feature.learn.data.CourseRepository
 import com.zallator.feature.learn.data.LessonLockHint
 import com.zallator.feature.learn.data.LevelCatalog
 import com.zallator.feature.learn.data.QuizEntryStatus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
  * 有 token 时并行拉 course-progress 与 catalog，按状态机纯函数计算每节 [CatalogStatus]。
  * 未登录则只用 catalog，所有 lesson 锁定。
  */
+@HiltViewModel
 class CourseCatalogViewModel @Inject constructor(
     private val repository: CourseRepository,
     private val tokenManager: TokenManager
@@ -43,7 +45,7 @@ class CourseCatalogViewModel @Inject constructor(
     /** 无 token 时只拉 catalog，有 token 时并行拉 progress 与 catalog。 */
     fun load() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, hasError = false)
+            _uiState.value = _uiState.value.copy(loading = true, error = false)
 
             // Progress is requested only with a token, and it starts before the catalog request so
             // the two run concurrently.
@@ -68,13 +70,13 @@ class CourseCatalogViewModel @Inject constructor(
             // loading and error flags change.
             if (catalogGroups == null) {
                 Log.w("CourseCatalogVM", "load catalog failed")
-                _uiState.value = _uiState.value.copy(isLoading = false, hasError = true)
+                _uiState.value = _uiState.value.copy(loading = false, error = true)
                 return@launch
             }
 
             // The whole state is replaced, which clears any earlier error.
             _uiState.value = CatalogUiState(
-                isLoading = false,
+                loading = false,
                 progress = progress,
                 levels = buildLevels(catalogGroups, progress),
                 currentLevel = progress?.currentLevel?.coerceIn(1, 6) ?: 1,
@@ -104,7 +106,7 @@ class CourseCatalogViewModel @Inject constructor(
                     unitNo = unit.unitNo,
                     titleZh = unit.titleZh,
                     titleEn = unit.titleEn,
-                    completedPercent = unitProgress?.percent ?: 0
+                    unitProgressPercent = unitProgress?.percent ?: 0
                 )
                 // idx is the position after sorting by lessonNo, so index 0 is the unit's first
                 // lesson even if its lessonNo is not 1.
@@ -120,18 +122,18 @@ class CourseCatalogViewModel @Inject constructor(
                         title = l.title,
                         status = status,
                         hskLevel = level,
-                        inProgressPercent = inProgressPercent,
+                        lessonProgressPercent = inProgressPercent,
                         unitId = unit.unitId,
                         lockHint = lockHint
                     )
                 }
                 val quiz = unit.quiz?.let { q -> toQuizEntry(q, unit, units, progress) }
-                CatalogUnit(unit = unitInfo, lessons = catalogLessons, quiz = quiz)
+                CatalogUnit(info = unitInfo, lessons = catalogLessons, quiz = quiz)
             }
 
             val levelTest = group?.levelTest?.let { lt -> toQuizEntry(lt, null, units, progress) }
             LevelCatalog(
-                hskLevel = level,
+                level = level,
                 progress = progressByLevel[level],
                 units = catalogUnits,
                 levelTest = levelTest

@@ -10,6 +10,7 @@ import com.zallator.feature.learn.data.CourseAnswerResult
 import com.zallator.feature.learn.data.CourseNextType
 import com.zallator.feature.learn.data.CourseRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonLearningViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: CourseRepository,

@@ -76,7 +76,7 @@ fun LessonPreviewScreen(
                             )
                         }
                     },
-                    colors = TopAppBarDefaults.topAppBarColors(containerColor = WbColors.bgPage),
+                    colors = TopAppBarDefaults.topAppBarColors(containerColor = WbColors.bgBase),
                 )
             },
             bottomBar = {
@@ -85,7 +85,7 @@ fun LessonPreviewScreen(
                         .fillMaxWidth()
                         .background(
                             Brush.verticalGradient(
-                                listOf(WbColors.bgPage.copy(alpha = 0.98f), WbColors.bgPage)
+                                listOf(WbColors.bgBase.copy(alpha = 0.98f), WbColors.bgBase)
                             )
                         )
                         .padding(horizontal = 16.dp, vertical = 12.dp)

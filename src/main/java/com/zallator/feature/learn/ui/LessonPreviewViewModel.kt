@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zallator.core.network.ApiException
 import com.zallator.feature.learn.data.CourseRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonPreviewViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: CourseRepository,

@@ -10,6 +10,7 @@ import com.zallator.feature.learn.data.CourseRepository
 import com.zallator.feature.learn.data.KnowledgeCardType
 import com.zallator.feature.learn.data.LessonNeedReview
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonResultViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val courseRepository: CourseRepository,
@@ -70,7 +72,7 @@ class LessonResultViewModel @Inject constructor(
                 flashcardRepository.add(
                     itemType = itemType,
                     itemId   = item.id,
-                    source   = "COURSE",
+                    sourceType = "COURSE",
                     sourceId = sessionId,
                 )
                 // The item is marked only after the add returns, so a failed add can be retried.

@@ -552,7 +552,7 @@ internal fun QuizResultContent(
             // Pass or fail alone picks the badge colours; the percentage shown does not affect
             // them.
             val scoreColor = if (result.passed) WbColors.statusSuccess else WbColors.statusError
-            val scoreTint = if (result.passed) WbColors.statusSuccessTint else WbColors.statusErrorTint
+            val scoreTint = if (result.passed) WbColors.brandSurface else WbColors.statusErrorTint
 
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Spacer(Modifier.height(16.dp))
@@ -591,7 +591,7 @@ internal fun QuizResultContent(
                 if (!result.passed) {
                     Text(
                         text = stringResource(R.string.quiz_failed_hint),
-                        color = WbColors.textTertiary,
+                        color = WbColors.textSecondary,
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
                     )

@@ -17,8 +17,8 @@ object StrokeDataParser {
         return CharacterStrokeData(
             character = character,
             strokeCount = payload.strokes.size,
-            strokePaths = payload.strokes,
-            medianPaths = payload.medians.map { polyline ->
+            strokes = payload.strokes,
+            medians = payload.medians.map { polyline ->
                 polyline.map { point ->
                     Offset(point[0], point[1])
                 }

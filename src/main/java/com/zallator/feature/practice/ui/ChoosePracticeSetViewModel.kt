@@ -28,7 +28,7 @@ class ChoosePracticeSetViewModel @Inject constructor(
             _uiState.value = ChooseSetUiState(loading = true)
             try {
                 // Only the first 100 learning cards the repository returns are offered.
-                val words = repository.list(FlashcardStatus.LEARNING, limit = 100)
+                val words = repository.list(FlashcardStatus.LEARNING, pageSize = 100)
                 _uiState.value = ChooseSetUiState(
                     loading = false,
                     empty = words.isEmpty(),

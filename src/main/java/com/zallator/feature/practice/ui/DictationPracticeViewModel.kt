@@ -13,6 +13,7 @@ import com.zallator.feature.practice.data.DictationRecordBody
 import com.zallator.feature.practice.data.DictationWord
 import com.zallator.feature.practice.data.PracticeSetSession
 import com.zallator.feature.practice.data.StrokeRepository
+import com.zallator.feature.practice.data.unwrapData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
 import javax.inject.Inject
@@ -137,10 +138,10 @@ class DictationPracticeViewModel @Inject constructor(
             return
         }
         val result = StrokeEvaluator.evaluateCharacter(
-            hanzi = s.task.character,
-            charIndex = 0,
+            character = s.task.character,
+            characterIndex = 0,
             userStrokes = s.userStrokes,
-            characterStrokeData = s.strokeData,
+            standard = s.strokeData,
         )
         // Scaled down by 100 so it can be compared against the pass threshold as a fraction.
         val completenessPct = result.completenessScore / 100f
@@ -156,13 +157,13 @@ class DictationPracticeViewModel @Inject constructor(
             task = s.task,
             taskIndex = s.taskIndex,
             taskCount = s.taskCount,
-            score = score,
+            totalScore = score,
             correct = correct,
-            accuracy = accuracy,
-            completeness = result.completenessScore,
+            correctnessScore = accuracy,
+            completenessScore = result.completenessScore,
             orderScore = result.orderScore,
             userStrokes = s.userStrokes,
-            isLastTask = s.taskIndex == s.taskCount - 1,
+            isLast = s.taskIndex == s.taskCount - 1,
         )
         // Reported after the Feedback state is set, so the UI never waits on the network.
         reportRecord(s.task, score, correct)
@@ -178,8 +179,8 @@ class DictationPracticeViewModel @Inject constructor(
                         wordId = task.wordId,
                         mode = "STANDARD",
                         score = score,
-                        charactersCount = if (correct) 1 else 0,
-                        createdAt = Instant.now().toString(),
+                        isCorrect = if (correct) 1 else 0,
+                        practicedTime = Instant.now().toString(),
                     )
                 ).unwrapData()
             }

@@ -6,6 +6,7 @@ import com.zallator.core.network.ApiException
 import com.zallator.core.network.NetworkException
 import com.zallator.feature.practice.data.DictationApi
 import com.zallator.feature.practice.data.DictationWord
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import retrofit2.HttpException
 /**
  * 听写练习集页 ViewModel。拉取听写词条，默认全选，用户可增删词条。
  */
+@HiltViewModel
 class DictationSetViewModel @Inject constructor(
     private val dictationApi: DictationApi,
 ) : ViewModel() {

@@ -8,6 +8,7 @@ import com.zallator.core.data.flashcard.FlashcardRepository
 import com.zallator.core.data.flashcard.FlashcardStatus
 import com.zallator.core.ui.audio.AudioPlayer
 import com.zallator.core.ui.audio.TtsSpeaker
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows one flashcard, plays its audio and flips its status with an optimistic update.
  */
+@HiltViewModel
 class FlashcardDetailViewModel @Inject constructor(
     private val repository: FlashcardRepository,
     private val audioPlayer: AudioPlayer,

@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.zallator.core.data.flashcard.FlashcardItem
 import com.zallator.core.data.flashcard.FlashcardRepository
 import com.zallator.core.data.flashcard.FlashcardStatus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FlashcardWordListViewModel @Inject constructor(
     private val repository: FlashcardRepository,
 ) : ViewModel() {
@@ -33,7 +35,7 @@ class FlashcardWordListViewModel @Inject constructor(
                 // If either call fails, both results are discarded and error is shown.
                 val stats = repository.getStats()
                 // Only the first 100 items for the filter are fetched.
-                val items = repository.list(status, size = 100)
+                val items = repository.list(status, pageSize = 100)
                 _uiState.value = WordListUiState(loading = false, items = items, stats = stats)
             } catch (e: Exception) {
                 _uiState.value = WordListUiState(loading = false, error = true)

@@ -6,6 +6,7 @@ import com.zallator.core.data.flashcard.FlashcardRepository
 import com.zallator.core.data.flashcard.FlashcardStats
 import com.zallator.core.data.practice.TodayReviewStore
 import com.zallator.core.network.TokenManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PracticeDashboardViewModel @Inject constructor(
     private val flashcardRepository: FlashcardRepository,
     private val todayReviewStore: TodayReviewStore,
@@ -32,7 +34,7 @@ class PracticeDashboardViewModel @Inject constructor(
         _stats,
         _error,
         _isLoggedIn,
-        todayReviewStore.getTodayDone(),
+        todayReviewStore.todayDone,
     ) { stats, error, isLoggedIn, todayDone ->
         PracticeDashboardState(
             loading = isLoggedIn && stats == null && !error,
@@ -46,7 +48,7 @@ class PracticeDashboardViewModel @Inject constructor(
     fun load() {
         viewModelScope.launch {
             // Reads the token once per call, so a later login needs another load().
-            val token = tokenManager.getToken().value
+            val token = tokenManager.token.value
             if (token.isNullOrBlank()) {
                 _isLoggedIn.value = false
                 _error.value = false

@@ -199,7 +199,7 @@ private fun DashboardContent(
                 StatCard(
                     value = "${state.stats.learningCount}",
                     label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_learning),
-                    color = WbColors.statusInfo,
+                    color = WbColors.statusWarning,
                     modifier = Modifier.weight(1f),
                     onClick = guardedClick { onWordList(FlashcardStatus.LEARNING) },
                 )
@@ -213,7 +213,7 @@ private fun DashboardContent(
                 StatCard(
                     value = "${state.stats.totalCount}",
                     label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_all),
-                    color = WbColors.brand,
+                    color = WbColors.brandStrong,
                     modifier = Modifier.weight(1f),
                     onClick = guardedClick { onWordList(FlashcardStatus.LEARNING) },
                 )
@@ -228,7 +228,7 @@ private fun DashboardContent(
                 Button(
                     onClick = guardedClick { onQuickReview() },
                     modifier = Modifier.fillMaxWidth(),
-                    colors = ButtonDefaults.buttonColors(containerColor = WbColors.brand),
+                    colors = ButtonDefaults.buttonColors(containerColor = WbColors.brandStrong),
                 ) {
                     Icon(Icons.Default.Refresh, contentDescription = null)
                     Spacer(Modifier.width(6.dp))
@@ -254,24 +254,24 @@ private fun DashboardContent(
                     title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_stroke_order),
                     subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_stroke_order_sub),
                     icon = Icons.Filled.Create,
-                    tint = WbColors.brand,
-                    accent = WbColors.brand,
+                    tint = WbColors.brandStrong,
+                    accent = WbColors.brandStrong,
                     onClick = guardedClick { onStrokeOrder() },
                 )
                 SpecializedCard(
                     title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_mode_shadowing),
                     subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_shadowing_sub),
                     icon = Icons.Filled.Mic,
-                    tint = WbColors.brandSecondary,
-                    accent = WbColors.brandSecondary,
+                    tint = WbColors.orangeStrong,
+                    accent = WbColors.orangeStrong,
                     onClick = guardedClick { onShadowing() },
                 )
                 SpecializedCard(
                     title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_dictation),
                     subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_dictation_sub),
                     icon = Icons.AutoMirrored.Filled.Edit,
-                    tint = WbColors.brandAccent,
-                    accent = WbColors.brandAccent,
+                    tint = WbColors.brandMuted,
+                    accent = WbColors.brandMuted,
                     onClick = guardedClick { onDictation() },
                 )
             }

@@ -6,6 +6,7 @@ import com.zallator.core.data.flashcard.FlashcardItem
 import com.zallator.core.data.flashcard.FlashcardRepository
 import com.zallator.core.data.flashcard.ReviewResultItem
 import com.zallator.core.data.practice.TodayReviewStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
  * Runs one round: Loading, then Front and Back per card, then Result. A failed submit only sets
  * submitError.
  */
+@HiltViewModel
 class QuickReviewViewModel @Inject constructor(
     private val repository: FlashcardRepository,
     private val todayReviewStore: TodayReviewStore,

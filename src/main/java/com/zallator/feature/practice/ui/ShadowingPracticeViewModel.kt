@@ -11,6 +11,7 @@ import com.zallator.core.data.upload.UploadRepository
 import com.zallator.core.ui.audio.AudioPlayer
 import com.zallator.core.ui.audio.TtsSpeaker
 import com.zallator.feature.practice.data.PracticeSetSession
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 
 private const val TAG = "WB-ASSESS"
 
+@HiltViewModel
 class ShadowingPracticeViewModel @Inject constructor(
     private val recorder: AudioRecorderManager,
     private val uploadRepository: UploadRepository,
@@ -61,9 +63,9 @@ class ShadowingPracticeViewModel @Inject constructor(
         if (card == null) {
             // Integer division truncates the duration, so 65,900 ms elapsed becomes 65 seconds.
             _state.value = ShadowingState.GroupCompleted(
-                currentGroupIndex = groupIndex,
-                totalGroups = groups.size,
-                wordCount = groups[groupIndex].size,
+                groupIndex = groupIndex,
+                groupCount = groups.size,
+                wordsPracticed = groups[groupIndex].size,
                 durationSeconds = (System.currentTimeMillis() - startTime) / 1000,
             )
             return
@@ -72,8 +74,8 @@ class ShadowingPracticeViewModel @Inject constructor(
             word = card,
             wordIndex = index,
             wordCount = group.size,
-            currentGroupIndex = groupIndex,
-            totalGroups = groups.size,
+            groupIndex = groupIndex,
+            groupCount = groups.size,
         )
         playStandard(card)
     }
@@ -123,9 +125,9 @@ class ShadowingPracticeViewModel @Inject constructor(
                 Log.d(TAG, "assess start: file=${file.absolutePath} size=${file.length()} word=${s.word.title}")
                 val filename = file.name
                 val credentials = uploadRepository.getS3Credentials(
-                    filename = filename,
-                    uploadType = "USER_RECORDING",
-                    mimeType = "audio/mp4",
+                    fileName = filename,
+                    resourceType = "USER_RECORDING",
+                    contentType = "audio/mp4",
                 )
                 Log.d(TAG, "credentials ok: objectKey=${credentials.objectKey} uploadUrl=${credentials.uploadUrl.take(90)}")
                 // A false result is treated the same as a thrown error: the user sees
@@ -141,7 +143,7 @@ class ShadowingPracticeViewModel @Inject constructor(
                 Log.d(TAG, "upload ok, creating assessment: referenceText=${s.word.title} audioKey=${credentials.objectKey}")
                 val assessment = speechRepository.createAndPoll(
                     referenceText = s.word.title.orEmpty(),
-                    s3ObjectKey = credentials.objectKey,
+                    audioKey = credentials.objectKey,
                     maxAttempts = 15,
                 )
                 Log.d(
@@ -184,9 +186,9 @@ class ShadowingPracticeViewModel @Inject constructor(
             loadWord(ready.wordIndex + 1)
         } else {
             _state.value = ShadowingState.GroupCompleted(
-                currentGroupIndex = groupIndex,
-                totalGroups = groups.size,
-                wordCount = ready.wordCount,
+                groupIndex = groupIndex,
+                groupCount = groups.size,
+                wordsPracticed = ready.wordCount,
                 durationSeconds = (System.currentTimeMillis() - startTime) / 1000,
             )
         }

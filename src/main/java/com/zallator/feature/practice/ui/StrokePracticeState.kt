@@ -27,23 +27,21 @@ sealed interface StrokePracticeState {
         val correctCountByChar: Map<Int, Int> = emptyMap(),
     ) : StrokePracticeState {
         /** True when THIS character has enough correct strokes, or has no stroke data. */
-        val isCurrentCharacterComplete: Boolean
-            get() {
-                // A character without stroke data cannot be graded, so it never blocks moving on.
-                val sd = strokeData ?: return true
-                // No entry yet means no correct strokes have been counted for this character.
-                val correct = correctCountByChar[charIndex] ?: 0
-                // Uses >= so extra correct strokes still complete it; with strokeCount 3, a count
-                // of 4 passes.
-                return correct >= sd.strokeCount
-            }
+        fun isCurrentCharacterComplete(): Boolean {
+            // A character without stroke data cannot be graded, so it never blocks moving on.
+            val sd = strokeData ?: return true
+            // No entry yet means no correct strokes have been counted for this character.
+            val correct = correctCountByChar[charIndex] ?: 0
+            // Uses >= so extra correct strokes still complete it; with strokeCount 3, a count
+            // of 4 passes.
+            return correct >= sd.strokeCount
+        }
 
         /**
          * With an empty characters list this compares against -1, so it is false for any
          * non-negative charIndex.
          */
-        val isCurrentCharacterLast: Boolean
-            get() = charIndex == characters.size - 1
+        fun isCurrentCharacterLast(): Boolean = charIndex == characters.size - 1
     }
 
     data class Feedback(
@@ -56,7 +54,7 @@ sealed interface StrokePracticeState {
         val results: List<StrokeEvaluator.CharacterResult>,
         val totalScore: Int,
         val strokesByChar: Map<Int, List<UserStroke>> = emptyMap(),
-        val strokeDataByChar: Map<String, CharacterStrokeData> = emptyMap(),
+        val strokeDataByChar: Map<String, CharacterStrokeData?> = emptyMap(),
         val submitting: Boolean = false,
     ) : StrokePracticeState
 

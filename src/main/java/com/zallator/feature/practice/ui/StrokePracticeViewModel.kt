@@ -13,6 +13,7 @@ import com.zallator.feature.practice.data.CreateStrokeAssessmentBody
 import com.zallator.feature.practice.data.PracticeSetSession
 import com.zallator.feature.practice.data.StrokeRepository
 import com.zallator.feature.practice.data.SubmitStrokeAssessmentBody
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.put
 import retrofit2.HttpException
 
+@HiltViewModel
 class StrokePracticeViewModel @Inject constructor(
     private val strokeRepository: StrokeRepository,
     private val assessmentApi: com.zallator.feature.practice.data.StrokeAssessmentApi,
@@ -70,8 +72,8 @@ class StrokePracticeViewModel @Inject constructor(
         if (word == null) {
             _state.value = StrokePracticeState.GroupCompleted(
                 groupIndex = groupIndex, groupCount = groups.size,
-                wordCount = words.size,
-                elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000,
+                wordsPracticed = words.size,
+                durationSeconds = (System.currentTimeMillis() - startTime) / 1000,
             )
             return
         }
@@ -283,7 +285,7 @@ class StrokePracticeViewModel @Inject constructor(
                     character = char,
                     characterIndex = i,
                     userStrokes = current.strokesByChar[i] ?: emptyList(),
-                    standardData = data,
+                    standard = data,
                 )
             }
         }
@@ -292,7 +294,7 @@ class StrokePracticeViewModel @Inject constructor(
         // has no stroke data.
         val avgTotal = charResults.lastOrNull()?.totalScore ?: 0
 
-        // 立即切换到结果状态，不阻塞 UI；isSubmitting=true 表示正在向后端提交评分
+        // 立即切换到结果状态，不阻塞 UI；submitting=true 表示正在向后端提交评分
         val feedbackState = StrokePracticeState.Feedback(
             word = current.word,
             wordIndex = current.wordIndex,
@@ -303,19 +305,19 @@ class StrokePracticeViewModel @Inject constructor(
             results = charResults.filterNotNull(),
             totalScore = avgTotal,
             strokesByChar = current.strokesByChar,
-            strokeDataMap = strokeDataCache,
-            isSubmitting = true,
+            strokeDataByChar = strokeDataCache,
+            submitting = true,
         )
         // The Feedback state is shown before any network call, so the result page does not wait on
         // the backend.
         _state.value = feedbackState
 
-        // 后台异步回写后端，结束后（无论成败）isSubmitting=false
+        // 后台异步回写后端，结束后（无论成败）submitting=false
         viewModelScope.launch {
             try {
                 val create = try {
                     assessmentApi.create(CreateStrokeAssessmentBody(
-                        cardId = feedbackState.word.itemId ?: feedbackState.word.id
+                        vocabularyId = feedbackState.word.itemId ?: feedbackState.word.id
                     ))
                 } catch (e: HttpException) {
                     // HTTP failures keep their status code. I/O failures below carry none.
@@ -339,8 +341,8 @@ class StrokePracticeViewModel @Inject constructor(
                             completenessScore = lastChar.completenessScore,
                             positionScore = lastChar.positionScore,
                             structureScore = lastChar.structureScore,
-                            errors = "[]",
-                            charResults = charResultList,
+                            strokeOrderErrors = "[]",
+                            characters = charResultList,
                         ))
                     } catch (e: HttpException) {
                         throw NetworkException(e, e.code())
@@ -354,7 +356,7 @@ class StrokePracticeViewModel @Inject constructor(
             }
             // This runs after success or any swallowed Exception, and it replaces the current
             // state with the captured Feedback.
-            _state.value = feedbackState.copy(isSubmitting = false)
+            _state.value = feedbackState.copy(submitting = false)
         }
     }
 
@@ -387,8 +389,8 @@ class StrokePracticeViewModel @Inject constructor(
         } else {
             _state.value = StrokePracticeState.GroupCompleted(
                 groupIndex = result.groupIndex, groupCount = result.groupCount,
-                wordCount = result.wordCount,
-                elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000,
+                wordsPracticed = result.wordCount,
+                durationSeconds = (System.currentTimeMillis() - startTime) / 1000,
             )
         }
     }
@@ -412,7 +414,7 @@ class StrokePracticeViewModel @Inject constructor(
                 completenessScore = result.completenessScore,
                 positionScore = result.positionScore,
                 structureScore = result.structureScore,
-                errors = encodeErrors(result),
+                strokeErrors = encodeErrors(result),
             )
         }
     }

@@ -6,6 +6,7 @@ import com.zallator.feature.search.data.SearchHistoryEntry
 import com.zallator.feature.search.data.SearchHistoryStore
 import com.zallator.feature.search.data.SearchRepository
 import com.zallator.feature.search.data.SearchSuggestion
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val repository: SearchRepository,
     private val historyStore: SearchHistoryStore,

@@ -53,7 +53,7 @@ internal class SuggestionItemContent(
             // and an empty text.
             Text(
                 text = item.pinyin ?: "",
-                color = WbColors.TextSecondary,
+                color = WbColors.textSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )
         }

@@ -61,7 +61,7 @@ class WordDetailViewModel @Inject constructor(
             try {
                 val detail = searchRepository.vocabularyDetail(wordId)
                 // Best-effort: whether it is already in the flashcard deck (only when logged in).
-                val loggedIn = !tokenManager.getToken().value.isNullOrBlank()
+                val loggedIn = !tokenManager.token.value.isNullOrBlank()
                 val inFlashcard = if (loggedIn) {
                     runCatching {
                         // A missing key or false means not in the deck. Any failure here yields
