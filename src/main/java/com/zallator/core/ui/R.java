@@ -16,6 +16,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int btn_retry = 2131623974;
         public static int result_modal_completed = 2131624336;
         public static int result_modal_done = 2131624337;
         public static int result_modal_duration = 2131624338;
