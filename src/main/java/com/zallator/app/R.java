@@ -131,6 +131,8 @@ public final class R {
 
         public static int btn_done = 0x7f0e001e;
 
+        public static int btn_go_back = 0x7f0e001f;
+
         public static int btn_next = 0x7f0e0022;
 
         public static int btn_retry = 0x7f0e0026;

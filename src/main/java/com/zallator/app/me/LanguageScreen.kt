@@ -17,6 +17,7 @@ import androidx.compose.material.icons.automirrored.filled.KeyboardBackspace
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -45,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Language picker — list of languages with a check mark on the current one. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LanguageScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel()) {
     val state by model.uiState.collectAsStateWithLifecycle()
@@ -56,7 +58,7 @@ fun LanguageScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel(
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = { Text(stringResource(R.string.me_language), fontWeight = FontWeight.SemiBold) },
+                    title = { Text(stringResource(R.string.setting_language), fontWeight = FontWeight.SemiBold) },
                     navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.KeyboardBackspace, null, tint = WbColors.textPrimary) } },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
                 )

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -48,6 +49,7 @@ import com.zallator.core.network.ApiEnvironment
 import com.zallator.core.ui.components.WbScreen
 import com.zallator.core.ui.theme.WbColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsScreen(
     onBack: () -> Unit,
@@ -72,7 +74,7 @@ fun SettingsScreen(
                         IconButton(onClick = onBack) {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                                contentDescription = stringResource(R.string.wb_back),
+                                contentDescription = stringResource(R.string.btn_go_back),
                             )
                         }
                     },
@@ -109,14 +111,14 @@ fun SettingsScreen(
                 // Environment switching is only offered in debug builds.
                 if (BuildConfig.DEBUG) {
                     Spacer(Modifier.height(12.dp))
-                    SectionTitle(stringResource(R.string.setting_section_debug))
+                    SectionTitle(stringResource(R.string.setting_section_developer))
                     Spacer(Modifier.height(8.dp))
                     Card(
                         modifier = Modifier.fillMaxWidth(),
                         colors = CardDefaults.cardColors(containerColor = WbColors.bgSurface),
                     ) {
                         SettingRow(
-                            title = stringResource(R.string.setting_env_title),
+                            title = stringResource(R.string.setting_item_api_environment),
                             value = environmentDisplayName(uiState),
                             onClick = { showEnvPicker = true },
                         )
@@ -146,10 +148,10 @@ fun SettingsScreen(
                 confirmButton = {},
                 dismissButton = {
                     TextButton(onClick = { showEnvPicker = false }) {
-                        Text(stringResource(R.string.wb_cancel))
+                        Text(stringResource(R.string.btn_cancel))
                     }
                 },
-                title = { Text(stringResource(R.string.setting_env_title)) },
+                title = { Text(stringResource(R.string.setting_env_sheet_title)) },
                 text = {
                     androidx.compose.foundation.layout.Column {
                         // Applies the choice and closes the picker in one tap.
@@ -264,10 +266,10 @@ private fun CustomUrlDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { onConfirm(url) }) { Text(stringResource(R.string.setting_apply)) }
+            TextButton(onClick = { onConfirm(url) }) { Text(stringResource(R.string.btn_confirm)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.wb_cancel)) }
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.btn_cancel)) }
         },
         title = { Text(stringResource(R.string.setting_env_custom_address)) },
         text = {

@@ -86,6 +86,8 @@ fun WordBridgeAppRoot() {
             composable<PracticeRoute> { RoutePlaceholder(PracticeRoute) }
             composable<DubRoute> { RoutePlaceholder(DubRoute) }
             composable<MeRoute> { RoutePlaceholder(MeRoute) }
+            composable<SettingsRoute>(content = WordBridgeSettingsComposable(navController))
+            composable<LanguageRoute>(content = WordBridgeLanguageComposable(navController))
         }
     }
 }

@@ -14,6 +14,6 @@ internal fun WordBridgeSettingsComposable(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   SettingsScreen(
     onBack = { navController.popBackStack() },
-    onOpenLanguage = { navController.navigate(LanguageRoute) },
+    onLanguageClick = { navController.navigate(LanguageRoute) },
   )
 }
