@@ -127,6 +127,8 @@ public final class R {
 
         public static int btn_check = 0x7f0e001a;
 
+        public static int btn_clear = 0x7f0e001b;
+
         public static int btn_confirm = 0x7f0e001c;
 
         public static int btn_done = 0x7f0e001e;
@@ -250,6 +252,8 @@ public final class R {
         public static int nav_settings = 0x7f0e015c;
 
         public static int nickname_empty = 0x7f0e015e;
+
+        public static int nickname_length_hint = 0x7f0e0400;
 
         public static int nickname_placeholder = 0x7f0e015f;
 

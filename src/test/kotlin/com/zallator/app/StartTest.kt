@@ -6,16 +6,21 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.zallator.app.me.MeViewModel
 import com.zallator.app.me.SettingsViewModel
 import com.zallator.feature.learn.ui.CourseCatalogViewModel
 import com.zallator.feature.practice.ui.PracticeDashboardViewModel
 import com.zallator.feature.search.ui.SearchViewModel
 import com.zallator.stubs.AndroidKeyStoreStandIn
+import com.zallator.stubs.server.StandInServer
+import com.zallator.stubs.startStandInFor
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -27,8 +32,19 @@ class StartTest {
         fun keyStore() = AndroidKeyStoreStandIn.install()
     }
 
-    @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
+
+    /** The backend stand-in, started before the activity: the Learn tab loads the catalog at once. */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        private var server: StandInServer? = null
+        override fun before() {
+            server = startStandInFor(ApplicationProvider.getApplicationContext())
+        }
+        override fun after() {
+            server?.close()
+        }
+    }).around(rule)
 
     private fun text(id: Int) = rule.activity.getString(id)
 
@@ -40,14 +56,14 @@ class StartTest {
         rule.onNodeWithText(text(R.string.splash_slogan)).assertDoesNotExist()
         rule.mainClock.autoAdvance = true
 
-        rule.onNodeWithText("LearnRoute").assertIsDisplayed()
+        rule.onNodeWithText(text(com.zallator.feature.learn.R.string.hsk_courses_title)).assertIsDisplayed()
         for (label in listOf(R.string.nav_learn, R.string.nav_practice, R.string.nav_dub, R.string.nav_me)) {
             rule.onNodeWithText(text(label)).assertIsDisplayed()
         }
         rule.onNodeWithText(text(R.string.nav_practice)).performClick()
-        rule.onNodeWithText("PracticeRoute").assertIsDisplayed()
+        rule.onNodeWithText(text(com.zallator.feature.practice.R.string.practice_specialized_title)).assertIsDisplayed()
         rule.onNodeWithText(text(R.string.nav_me)).performClick()
-        rule.onNodeWithText("MeRoute").assertIsDisplayed()
+        rule.onNodeWithText(text(R.string.me_logged_out_title)).assertIsDisplayed()
     }
 
     @Test

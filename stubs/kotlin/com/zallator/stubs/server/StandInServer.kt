@@ -32,6 +32,10 @@ private val AREAS: List<(Routes) -> Unit> = listOf(
     ::uploadRoutes,
     ::speechRoutes,
     ::flashcardRoutes,
+    ::learnRoutes,
+    ::practiceRoutes,
+    ::searchRoutes,
+    ::dubRoutes,
 )
 
 /** The stand-in server; [start] binds it, [baseUrl] is where the app should point. */

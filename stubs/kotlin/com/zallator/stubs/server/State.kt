@@ -47,12 +47,19 @@ class Account(val id: String, val phone: String, val createdAt: Long) {
     var logins: Int = 0
     val flashcards = mutableListOf<Flashcard>()
     val dubWorks = mutableListOf<DubWork>()
+    val strokeAssessments = mutableListOf<StrokeAssessment>()
+    val dictationRecords = mutableListOf<DictationRecord>()
+    val course = CourseState()
 }
 
 /** A dub work of a user; the dub endpoints fill it in. User stats count these. */
 class DubWork(val id: String, val materialId: String, val createdAt: Long) {
     var status: String = "IN_PROGRESS"
     var overallScore: Double? = null
+    var completedAt: Long? = null
+
+    /** The speech assessment id recorded for each sentence, by its 0-based position. */
+    val records = HashMap<Int, String>()
 }
 
 /** ISO-8601 with an offset (China time), as the app's `createdTime` fields expect. */

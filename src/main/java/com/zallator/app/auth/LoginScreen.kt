@@ -112,7 +112,7 @@ fun LoginScreen(
             IconButton(onClick = onBack, modifier = Modifier.size(24.dp)) {
                 Icon(
                     imageVector = Icons.Filled.ArrowBackIosNew,
-                    contentDescription = stringResource(R.string.a11y_back),
+                    contentDescription = stringResource(R.string.btn_go_back),
                     modifier = Modifier.size(18.dp),
                     tint = Color.Black,
                 )
@@ -187,7 +187,7 @@ fun LoginScreen(
                     ) {
                         Icon(
                             imageVector = Icons.Filled.Clear,
-                            contentDescription = stringResource(R.string.a11y_clear),
+                            contentDescription = stringResource(R.string.btn_clear),
                             modifier = Modifier.size(16.dp),
                             tint = Color.Black.copy(alpha = 0.5f),
                         )

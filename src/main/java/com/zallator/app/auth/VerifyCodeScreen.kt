@@ -114,7 +114,13 @@ fun VerifyCodeScreen(
                 IconButton(
                     onClick = onBack,
                     modifier = Modifier.size(24.dp),
-                ) { }
+                ) {
+                    Image(
+                        painterResource(R.drawable.ic_nav_back_black),
+                        contentDescription = stringResource(R.string.btn_go_back),
+                        modifier = Modifier.size(18.dp),
+                    )
+                }
             }
 
             // Content

@@ -1,9 +1,9 @@
 package com.zallator.app.me
 
 /**
- * Visible only in this file; pairs a row's title with its click action.
+ * Pairs an About row's title with its click action.
  */
-private data class AboutRowItem(
+internal data class AboutRowItem(
     val title: String,
     val onClick: () -> Unit,
 )

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -46,6 +47,7 @@ import com.zallator.core.ui.theme.WbColors
  * onOpenUrl is only ever given a non-null, non-blank URL from uiState. The privacy and agreement
  * rows are always shown, even before any URL has loaded.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AboutScreen(
     onBack: () -> Unit,
@@ -70,6 +72,11 @@ fun AboutScreen(
                     title = { Text(stringResource(R.string.me_about)) },
                     navigationIcon = {
                         IconButton(onClick = onBack) {
+                            Image(
+                                painterResource(R.drawable.ic_nav_back_black),
+                                contentDescription = stringResource(R.string.btn_go_back),
+                                modifier = Modifier.size(18.dp),
+                            )
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),

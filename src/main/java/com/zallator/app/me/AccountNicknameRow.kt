@@ -26,7 +26,7 @@ import com.zallator.core.ui.theme.WbColors
  * onEditNickname.
  */
 @Composable
-private fun ColumnScope.AccountNicknameRow(
+internal fun ColumnScope.AccountNicknameRow(
     onEditNickname: () -> Unit,
     state: State<AccountUiState>,
 ) {

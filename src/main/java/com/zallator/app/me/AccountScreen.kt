@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -39,6 +40,7 @@ import com.zallator.core.ui.components.WbScreen
 import com.zallator.core.ui.theme.WbColors
 import java.io.File
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountScreen(
     onBack: () -> Unit,
@@ -46,7 +48,8 @@ fun AccountScreen(
     onLoggedOut: () -> Unit,
     viewModel: AccountViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by state
     // Reload account data every time the screen resumes.
     LifecycleResumeEffect(Unit) {
         viewModel.load()
@@ -79,13 +82,13 @@ fun AccountScreen(
     }
 
     WbScreen {
-        AccountContent(
-            uiState = uiState,
+        AccountScreenScaffold(
             onBack = onBack,
+            state = state,
+            showAvatarSheet = showAvatarSheet,
             onEditNickname = onEditNickname,
-            onAvatarTap = { showAvatarSheet.value = true },
-            onLogout = { showLogoutConfirm.value = true },
-            onCancelAccount = { showCancelConfirm.value = true },
+            showLogoutConfirm = showLogoutConfirm,
+            showCancelConfirm = showCancelConfirm,
         )
     }
 

@@ -114,7 +114,7 @@ internal fun AccountScreenBody(
         Card(
             modifier = Modifier.fillMaxWidth(),
             colors = CardDefaults.cardColors(containerColor = WbColors.bgSurface),
-        ) { AccountScreenCardContent(onEditNickname, state) }
+        ) { AccountNicknameRow(onEditNickname, state) }
 
         // With the Column filling the height, this weight pushes the logout and delete controls to
         // the bottom.
@@ -134,7 +134,7 @@ internal fun AccountScreenBody(
                 disabledContainerColor = WbColors.bgSurface,
             ),
             border = BorderStroke(1.dp, WbColors.borderStrong),
-        ) { AccountLogoutButtonContent(state) }
+        ) { AccountLogoutButton(state) }
         Spacer(Modifier.height(16.dp))
 
         // Padding placed after clickable lies inside the touch area, making the tap target 16dp

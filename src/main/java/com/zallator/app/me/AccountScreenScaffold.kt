@@ -3,6 +3,7 @@ package com.zallator.app.me
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -21,6 +22,7 @@ import com.zallator.app.R
  * Account screen: a top bar with a back action above AccountScreenBody. The sheet and dialog flags
  * are passed through as MutableState so the body can open them.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BoxScope.AccountScreenScaffold(
     onBack: () -> Unit,
@@ -48,6 +50,7 @@ internal fun BoxScope.AccountScreenScaffold(
             onEditNickname = onEditNickname,
             showLogoutConfirm = showLogoutConfirm,
             showCancelConfirm = showCancelConfirm,
+            inner = padding,
         )
     }
 }

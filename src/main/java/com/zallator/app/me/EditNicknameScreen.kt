@@ -76,25 +76,28 @@ fun EditNicknameScreen(
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
     WbScreen {
-        TopAppBar(
-            title = { Text(stringResource(R.string.account_edit_nickname)) },
-            navigationIcon = { NavigationIconContent(onBack) },
-            actions = { SaveActionContent(busy = state.busy, onSave = ::save) },
-        )
-        Column(
-            modifier = Modifier.fillMaxWidth().padding(WbSpace.ScreenH.dp),
-            verticalArrangement = Arrangement.spacedBy(WbSpace.Lg.dp),
-        ) {
-        EditBoxCard {
-            EditFieldRow(
-                label = stringResource(R.string.account_nick),
-                value = nickname,
-                onValueChange = { nickname = it },
-                placeholder = stringResource(R.string.nickname_hint),
-                hint = stringResource(R.string.nickname_length_hint),
-                focusRequester = focusRequester,
+        // The bar and the form are stacked in a Column; in the screen's Box the form would cover the bar.
+        Column {
+            TopAppBar(
+                title = { Text(stringResource(R.string.nickname_title)) },
+                navigationIcon = { NavigationIconContent(onBack) },
+                actions = { SaveActionContent(busy = state.busy, onSave = ::save) },
             )
-        }
+            Column(
+                modifier = Modifier.fillMaxWidth().padding(WbSpace.ScreenH.dp),
+                verticalArrangement = Arrangement.spacedBy(WbSpace.Lg.dp),
+            ) {
+                EditBoxCard {
+                    EditFieldRow(
+                        label = stringResource(R.string.account_nickname),
+                        value = nickname,
+                        onValueChange = { nickname = it },
+                        placeholder = stringResource(R.string.nickname_placeholder),
+                        hint = stringResource(R.string.nickname_length_hint),
+                        focusRequester = focusRequester,
+                    )
+                }
+            }
         }
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -143,7 +144,9 @@ fun MeScreen(
                 .align(Alignment.TopEnd)
                 .statusBarsPadding()
                 .padding(top = 4.dp, end = 8.dp),
-        ) { }
+        ) {
+            Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.nav_settings), tint = WbColors.textPrimary)
+        }
     }
 }
 
@@ -359,7 +362,9 @@ private fun SignInButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         shape = RoundedCornerShape(56.dp),
         contentPadding = PaddingValues(0.dp),
         colors = ButtonDefaults.buttonColors(containerColor = WbColors.brandPrimary),
-    ) { }
+    ) {
+        Text(stringResource(R.string.me_sign_in_up), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    }
 }
 
 /**

@@ -3,6 +3,7 @@ package com.zallator.app.me
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -21,6 +22,7 @@ import com.zallator.core.ui.components.WbText
 import com.zallator.core.ui.icons.Phosphor
 import com.zallator.core.ui.icons.PhosphorIconSize
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun WebViewScreen(url: String, onBack: () -> Unit) {
     WbScreen {
@@ -31,14 +33,14 @@ internal fun WebViewScreen(url: String, onBack: () -> Unit) {
                 TopAppBar(
                     title = {
                         WbText(
-                            text = stringResource(R.string.webview_title),
+                            text = stringResource(R.string.app_name),
                             style = MaterialTheme.typography.titleLarge,
                             fontWeight = FontWeight.SemiBold,
                         )
                     },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
                     navigationIcon = {
-                        IconButton(onClick = onBack) { WbIcon(Phosphor.arrowLeft(PhosphorIconSize.Medium), stringResource(R.string.back)) }
+                        IconButton(onClick = onBack) { WbIcon(Phosphor.arrowLeft(PhosphorIconSize.Medium), stringResource(R.string.btn_go_back)) }
                     },
                 )
             },

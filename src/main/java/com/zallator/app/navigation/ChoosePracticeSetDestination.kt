@@ -31,9 +31,9 @@ internal class ChoosePracticeSetDestination(
         ChoosePracticeSetScreen(
             title = title,
             onPracticeSet = { words ->
-                PracticeSetSession.setWords(words)
+                PracticeSetSession.words = words
                 when (mode) {
-                    // The target routes carry no words, so setWords must run first. Any non-STROKE
+                    // The target routes carry no words, so the words are set first. Any non-STROKE
                     // mode goes to shadowing.
                     PracticeSetSession.PracticeMode.STROKE -> navController.navigate(StrokePracticeRoute)
                     else -> navController.navigate(ShadowingPracticeRoute)

@@ -15,11 +15,11 @@ internal class DictationSetDestination(
         animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Dictation words use setDictationWords, not setWords. DictationPracticeRoute carries no
+        // Dictation words go to dictationWords, not words. DictationPracticeRoute carries no
         // arguments, so they must be stored before navigating.
         DictationSetScreen(
             onPractice = { words ->
-                PracticeSetSession.setDictationWords(words)
+                PracticeSetSession.dictationWords = words
                 navController.navigate(DictationPracticeRoute)
             },
             onBack = { navController.popBackStack() },

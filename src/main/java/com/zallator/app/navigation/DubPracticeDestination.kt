@@ -18,7 +18,7 @@ internal class DubPracticeDestination(
         val route = entry.toRoute<DubPracticeRoute>()
         DubPracticeScreen(
             onMyWorkClick = { workId ->
-                navController.navigate(MyWorkDetailRoute(workId, fromSave = true)) {
+                navController.navigate(MyWorkDetailRoute(workId, fromDubResult = true)) {
                     // Pops every entry above DubRoute but keeps it, so back from the work detail
                     // returns there, not to practice.
                     popUpTo<DubRoute> { inclusive = false }

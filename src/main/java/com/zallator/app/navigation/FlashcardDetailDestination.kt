@@ -22,8 +22,8 @@ internal class FlashcardDetailDestination(
         FlashcardDetailScreen(
             itemId = route.itemId,
             onBack = { navController.popBackStack() },
-            onPractice = { word ->
-                PracticeSetSession.setWords(listOf(word))
+            onWrite = { word ->
+                PracticeSetSession.words = listOf(word)
                 navController.navigate(SingleStrokeRoute)
             },
         )

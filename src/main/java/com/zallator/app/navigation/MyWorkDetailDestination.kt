@@ -48,8 +48,8 @@ internal class MyWorkDetailDestination(private val navController: NavHostControl
         MyWorkDetailScreen(
             fromDubResult = fromDub,
             onBack = onBack,
-            onMaterialClick = onMaterialClick,
-            onDubBack = onDubBack,
+            onDubAgain = onMaterialClick,
+            onComplete = onDubBack,
         )
     }
 }

@@ -20,8 +20,8 @@ internal class PhrasePreviewDestination(
         // returns to this preview.
         PhrasePreviewScreen(
             onBack = { navController.popBackStack() },
-            onDubClick = { navController.navigate(DubPracticeRoute(it)) },
-            onLoginClick = { navController.navigate(LoginRoute) },
+            onDubNow = { navController.navigate(DubPracticeRoute(it)) },
+            onLoginRequired = { navController.navigate(LoginRoute) },
         )
     }
 }

@@ -31,13 +31,13 @@ internal class PracticeDashboardDestination(private val navController: NavHostCo
         val onLoginClick: () -> Unit =
             remember(navController) { { navController.navigate(LoginRoute) } }
         PracticeDashboardScreen(
-            onQuickReviewClick = onQuickReviewClick,
-            onStatusClick = onStatusClick,
-            onStrokeClick = onStrokeClick,
-            onShadowingClick = onShadowingClick,
-            onDictationClick = onDictationClick,
-            onLearnClick = onLearnClick,
-            onLoginClick = onLoginClick,
+            onQuickReview = onQuickReviewClick,
+            onWordList = onStatusClick,
+            onStrokeOrder = onStrokeClick,
+            onShadowing = onShadowingClick,
+            onDictation = onDictationClick,
+            onGoToLearn = onLearnClick,
+            onLoginRequired = onLoginClick,
         )
     }
 }

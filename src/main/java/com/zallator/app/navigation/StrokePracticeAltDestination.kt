@@ -14,12 +14,13 @@ internal class StrokePracticeAltDestination(
         animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Same screen as StrokePracticeDestination, with the trace overlay on. Finishing and going
-        // back both pop.
+        // Same screen as StrokePracticeDestination, with the trace overlay on, for the one word
+        // written from its flashcard (SingleStrokeRoute). Finishing and going back both pop.
         StrokePracticeScreen(
             onBack = { navController.popBackStack() },
             onFinish = { navController.popBackStack() },
             showTraceOverlay = true,
+            fromDetail = true,
         )
     }
 }

@@ -14,8 +14,8 @@ internal fun WordBridgeAccountComposable(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   AccountScreen(
     onBack = { navController.popBackStack() },
-    onOpenEditNickname = { navController.navigate(EditNicknameRoute) },
-    onLoginSuccess = {
+    onEditNickname = { navController.navigate(EditNicknameRoute) },
+    onLoggedOut = {
       if (!navController.popBackStack(MeRoute, inclusive = false)) {
         // Reached only when Me is absent from the back stack. popUpTo(0) clears the whole stack,
         // so Me opens as the only entry.

@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
@@ -24,6 +25,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.zallator.app.WordBridgeApp
+import com.zallator.app.me.AboutScreen
+import com.zallator.app.me.EditNicknameScreen
 
 @Composable
 fun WordBridgeAppRoot() {
@@ -82,12 +85,53 @@ fun WordBridgeAppRoot() {
         ) {
             // Each feature joins its own destinations here as its screens come into the build;
             // until then a tab shows its route.
-            composable<LearnRoute> { RoutePlaceholder(LearnRoute) }
-            composable<PracticeRoute> { RoutePlaceholder(PracticeRoute) }
-            composable<DubRoute> { RoutePlaceholder(DubRoute) }
-            composable<MeRoute> { RoutePlaceholder(MeRoute) }
+            composable<LearnRoute> { LearnScreen(navController) }
+            composable<LessonPreviewRoute>(content = LessonPreviewComposable(navController))
+            composable<LessonLearningRoute>(content = LessonLearningComposable(navController))
+            composable<LessonResultRoute>(content = LessonResultComposable(navController))
+            composable<QuizIntroRoute>(content = WordBridgeAppRootComposable32(navController))
+            composable<QuizAnswerRoute>(content = WordBridgeAppRootComposable33(navController))
+            composable<QuizResultRoute>(content = WordBridgeAppRootComposable34(navController))
+            composable<PracticeRoute> { with(PracticeDashboardDestination(navController)) { invoke(it) } }
+            composable<QuickReviewRoute> { with(QuickReviewDestination(navController)) { invoke(it) } }
+            composable<WordListRoute> { FlashcardWordListDestination(navController)(this, it) }
+            composable<FlashcardDetailRoute> { FlashcardDetailDestination(navController)(this, it) }
+            composable<ChooseSetRoute> { ChoosePracticeSetDestination(navController)(this, it) }
+            composable<DictationSetRoute> { DictationSetDestination(navController)(this, it) }
+            composable<StrokePracticeRoute> { StrokePracticeDestination(navController)(this, it) }
+            composable<SingleStrokeRoute> { StrokePracticeAltDestination(navController)(this, it) }
+            composable<ShadowingPracticeRoute>(content = ShadowingPracticeComposable(navController))
+            composable<DictationPracticeRoute>(content = DictationPracticeComposable(navController))
+            composable<DubRoute>(content = DubHomeComposable(navController))
+            composable<MaterialDetailRoute> { MaterialDetailDestination(navController)(this, it) }
+            composable<PhrasePreviewRoute> { PhrasePreviewDestination(navController)(this, it) }
+            composable<DubPracticeRoute> { DubPracticeDestination(navController)(this, it) }
+            composable<MyWorksRoute> { MyWorksDestination(navController)(this, it) }
+            composable<MyWorkDetailRoute> { with(MyWorkDetailDestination(navController)) { invoke(it) } }
+            composable<MeRoute>(content = WordBridgeAppRootComposable4(navController))
             composable<SettingsRoute>(content = WordBridgeSettingsComposable(navController))
             composable<LanguageRoute>(content = WordBridgeLanguageComposable(navController))
+            composable<SearchRoute> { with(WordSearchDestination(navController)) { invoke(it) } }
+            composable<WordDetailRoute> { with(WordDetailDestination(navController)) { invoke(it) } }
+            composable<LoginRoute>(content = WordBridgeAppRootComposable5(pendingActionQueue, navController))
+            // This scope belongs to the root composition, so coroutines launched with it outlive the
+            // verify-code destination.
+            composable<VerifyCodeRoute>(content = WordBridgeVerifyCodeComposable(navController, scope, pendingActionQueue))
+            composable<AccountRoute>(content = WordBridgeAccountComposable(navController))
+            composable<EditNicknameRoute> { entry ->
+                // The Account entry's ViewModel already holds the profile, so the field starts with
+                // the current nickname.
+                val account = remember(entry) { navController.getBackStackEntry(AccountRoute) }
+                EditNicknameScreen(
+                    onBack = { navController.popBackStack() },
+                    onSaved = { navController.popBackStack() },
+                    viewModel = hiltViewModel(account),
+                )
+            }
+            composable<AboutRoute> {
+                AboutScreen(onBack = { navController.popBackStack() }, onOpenUrl = { navController.navigate(WebViewRoute(it)) })
+            }
+            composable<WebViewRoute> { WebViewDestination(navController)(this, it) }
         }
     }
 }
@@ -97,13 +141,13 @@ private fun RoutePlaceholder(route: Any) {
     Text(route::class.simpleName.orEmpty(), modifier = Modifier.statusBarsPadding())
 }
 
-private fun NavHostController.popToCatalog() {
+internal fun NavHostController.popToCatalog() {
     // inclusive = false keeps LearnRoute itself on top; if it is not on the back stack, nothing is
     // popped.
     popBackStack(LearnRoute, inclusive = false)
 }
 
-private fun NavHostController.popToPractice() {
+internal fun NavHostController.popToPractice() {
     // Same rule as popToCatalog, anchored at PracticeRoute.
     popBackStack(PracticeRoute, inclusive = false)
 }

@@ -19,8 +19,8 @@ internal fun WordBridgeVerifyCodeComposable(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   VerifyCodeScreen(
     onBack = { navController.popBackStack() },
-    onLoginSuccess = {
-      scope.launch { flushPendingActions(pendingActionQueue) }
+    onLoggedIn = {
+      scope.launch { drainPendingActions(pendingActionQueue) }
       if (!navController.popBackStack(LoginRoute, inclusive = true)) {
         // Reached only when LoginRoute is absent from the back stack. popUpTo(0) clears every
         // entry so Back cannot reopen this screen. The flush runs in the background and does not

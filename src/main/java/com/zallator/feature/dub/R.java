@@ -5,6 +5,7 @@ public final class R {
     private R() {}
 
     public static final class string {
+        public static int btn_go_back = 2131623967;
         public static int dub_add_all = 2131624023;
         public static int dub_again = 2131624024;
         public static int dub_all_added = 2131624025;
@@ -35,6 +36,7 @@ public final class R {
         public static int dub_next_btn = 2131624051;
         public static int dub_now = 2131624052;
         public static int dub_phrase_progress = 2131624053;
+        public static int dub_play_recording = 2131625152;
         public static int dub_preview_phrases = 2131624054;
         public static int dub_previous = 2131624055;
         public static int dub_pronunciation_feedback = 2131624056;
@@ -45,6 +47,7 @@ public final class R {
         public static int dub_score = 2131624061;
         public static int dub_tab_title = 2131624062;
         public static int dub_tap_to_record = 2131624063;
+        public static int lesson_play_audio = 2131624168;
         public static int my_works_dub_again = 2131624275;
         public static int my_works_empty = 2131624276;
         public static int my_works_score = 2131624277;

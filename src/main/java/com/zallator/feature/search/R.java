@@ -8,6 +8,7 @@ public final class R {
     private R() {}
 
     public static final class string {
+        public static int lesson_hsk_level = 2131624153;
         public static int search_add_flashcard = 2131624356;
         public static int search_added_flashcard = 2131624357;
         public static int search_back = 2131624358;

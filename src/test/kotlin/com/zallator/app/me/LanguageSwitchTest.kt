@@ -2,9 +2,9 @@ package com.zallator.app.me
 
 import android.app.Activity
 import android.content.Context
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
@@ -25,9 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J12. The Me tab is not joined yet, so the test shows the real LanguageScreen in the running
- * MainActivity; the choice goes through SettingsViewModel and LocaleManager into DataStore and
- * recreates the activity, whose bottom bar then speaks the chosen language.
+ * J12. From the Me tab: settings → Language; the choice goes through SettingsViewModel and
+ * LocaleManager into DataStore and recreates the activity, whose restored Language screen then
+ * speaks the chosen language.
  */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSwitchTest {
@@ -51,10 +51,9 @@ class LanguageSwitchTest {
         return activity!!
     }
 
-    /** Shows LanguageScreen in the current activity, taps [row], awaits the recreation. */
+    /** Taps [row] on the Language screen and awaits the recreation. */
     private fun ActivityScenario<MainActivity>.choose(row: String) {
         val before = current()
-        onActivity { it.setContent { LanguageScreen(onBack = {}) } }
         rule.onNodeWithText(row).performClick()
         // The choice is written on DataStore's own thread; the recreate is posted after it.
         rule.waitUntil(5_000) { current() !== before }
@@ -70,14 +69,17 @@ class LanguageSwitchTest {
         runBlocking { LocaleManager(context).setLanguage(AppLanguage.ZH) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             rule.onNodeWithText("学习").assertIsDisplayed()
+            rule.onNodeWithText("我的").performClick()
+            rule.onNodeWithContentDescription("设置").performClick()
+            rule.onNodeWithText("语言").performClick()
 
             scenario.choose("英文")
             assertEquals("en", savedTag())
-            rule.onNodeWithText("Learn").assertIsDisplayed()
+            rule.onNodeWithText("Language").assertIsDisplayed()
 
             scenario.choose("Chinese")
             assertEquals("zh-Hans", savedTag())
-            rule.onNodeWithText("学习").assertIsDisplayed()
+            rule.onNodeWithText("语言").assertIsDisplayed()
         }
     }
 }

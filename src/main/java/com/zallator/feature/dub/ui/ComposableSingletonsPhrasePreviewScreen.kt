@@ -1,22 +1,52 @@
 package com.zallator.feature.dub.ui
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zallator.core.ui.theme.WbColors
+import com.zallator.feature.dub.R
+import com.zallator.core.ui.R as CoreR
 
-/** Cached Compose lambda slots for the phrase preview screen. */
+/** Cached Compose lambda slots for the phrase preview screen: the lambdas that capture nothing. */
 @kotlin.Suppress("PropertyName", "ObjectName")
 internal object `ComposableSingletons$PhrasePreviewScreenKt` {
     /**
-     * Takes a RowScope receiver, so it fits only Row-scoped slots; each integer key must stay
-     * distinct and unchanged.
+     * Takes a RowScope receiver, so it fits only Row-scoped slots: the retry button's label.
      */
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-679604866, false, ComposableSingletonsPhrasePreviewScreen1.INSTANCE)
+    internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.dub_retry)) }
     /**
      * Created once, so callers reuse these instead of allocating a new lambda on every
-     * recomposition.
+     * recomposition: the back arrow, the play icon and the re-record image.
      */
-    internal val lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1899931980, false, ComposableSingletonsPhrasePreviewScreen2.INSTANCE)
-    internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(741001943, false, ComposableSingletonsPhrasePreviewScreen3.INSTANCE)
-    internal val lambda_4: Function2<Composer, Int, Unit> = composableLambdaInstance(1199485368, false, ComposableSingletonsPhrasePreviewScreen4.INSTANCE)
+    internal val lambda_2: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
+            contentDescription = stringResource(R.string.btn_go_back),
+            tint = WbColors.textSecondary,
+        )
+    }
+    internal val lambda_3: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Filled.PlayArrow,
+            contentDescription = stringResource(R.string.lesson_play_audio),
+            tint = WbColors.brandPrimary,
+        )
+    }
+    internal val lambda_4: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(CoreR.drawable.ic_record),
+            contentDescription = stringResource(R.string.dub_rerecord),
+            modifier = Modifier.size(44.dp),
+        )
+    }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -120,6 +121,7 @@ private fun ScoreColumn(label: String, score: Int?, modifier: Modifier = Modifie
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun RubyText(
     text: String,
@@ -194,7 +196,7 @@ fun NeedLoginView(
             onClick = onLogin,
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = WbColors.brandPrimary),
-        ) { Text(stringResource(R.string.dub_login_required_action)) }
+        ) { Text(stringResource(R.string.dub_go_login)) }
     }
 }
 
@@ -230,10 +232,11 @@ fun NeedLoginBanner(onLogin: () -> Unit, modifier: Modifier = Modifier) {
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = WbColors.brandPrimary),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-        ) { Text(stringResource(R.string.dub_login_required_action)) }
+        ) { Text(stringResource(R.string.dub_go_login)) }
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PinyinFeedbackFlow(
     items: List<PhraseFeedbackItem>,

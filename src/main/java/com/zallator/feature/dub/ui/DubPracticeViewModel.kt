@@ -48,6 +48,8 @@ class DubPracticeViewModel @Inject constructor(
 
     private var autoStopJob: Job? = null
     private var countdownJob: Job? = null
+    /** The last take, kept for [playUserRecording]. */
+    private var userRecording: File? = null
 
     fun start() {
         viewModelScope.launch {
@@ -118,9 +120,8 @@ class DubPracticeViewModel @Inject constructor(
 
     /** 回放本句用户自己的录音。 */
     fun playUserRecording() {
-        val ready = _state.value as? DubPracticeState.Ready ?: return
-        val sentence = ready.work.sentences?.getOrNull(ready.currentIndex) ?: return
-        sentence.audioKey?.let { audioPlayer.play(it) }
+        if (_state.value !is DubPracticeState.Ready) return
+        userRecording?.let { audioPlayer.play(it.absolutePath) }
     }
 
     /** 先 3-2-1 倒计时再开录；倒计时内可 [cancelCountdown] 取消。 */
@@ -189,6 +190,7 @@ class DubPracticeViewModel @Inject constructor(
         autoStopJob?.cancel()
         countdownJob?.cancel()
         val file = recorder.stop()
+        userRecording = file
         // Assessing is set before the upload begins, so startRecording is rejected until the
         // result or the failure arrives.
         _state.value = ready.copy(recording = false, assessing = true, countdown = null)

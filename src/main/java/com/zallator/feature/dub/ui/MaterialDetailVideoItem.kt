@@ -14,7 +14,7 @@ internal class MaterialDetailVideoItem(private val detail: MaterialDetail) {
         // Height follows width at 16:9, for example 360dp wide gives 202.5dp tall, whatever the
         // video's own size.
         WbVideoPlayer(
-            videoUrl = detail.videoUrl,
+            url = detail.videoUrl,
             coverUrl = detail.coverUrl,
             modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
         )

@@ -20,13 +20,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.EmojiEvents
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
@@ -63,6 +63,7 @@ import com.zallator.feature.dub.data.MyWorkWeakVocabulary
  * @param fromDubResult when true the bottom bar shows "dub again" and
  *   "complete" buttons; otherwise a single re-dub button is shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyWorkDetailScreen(
     fromDubResult: Boolean = false,
@@ -79,12 +80,8 @@ fun MyWorkDetailScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.dub_detail_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
-                    }
-                },
+                title = { Text(stringResource(R.string.my_works_title)) },
+                navigationIcon = { MyWorkDetailBackButton(onBack) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
         },
@@ -141,14 +138,14 @@ private fun MyWorkDetailBottomBar(
                     containerColor = WbColors.brandSurface,
                     contentColor = WbColors.brandPrimary,
                 ),
-                content = { Text(stringResource(R.string.mydub_dub_again_button)) },
+                content = { Text(stringResource(R.string.my_works_dub_again)) },
             )
             Button(
                 onClick = onComplete,
                 modifier = Modifier.weight(1f).height(52.dp),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(containerColor = WbColors.brandPrimary),
-                content = { Text(stringResource(R.string.mydub_complete_button)) },
+                content = { Text(stringResource(R.string.dub_complete)) },
             )
         }
     } else {
@@ -162,7 +159,7 @@ private fun MyWorkDetailBottomBar(
                 containerColor = WbColors.brandSurface,
                 contentColor = WbColors.brandStrong,
             ),
-            content = { Text(stringResource(R.string.mydub_redub_link)) },
+            content = { Text(stringResource(R.string.dub_again)) },
         )
     }
 }
@@ -178,7 +175,7 @@ private fun MyWorkDetailContent(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 16.dp),
     ) {
         WbVideoPlayer(
-            videoUrl = detail.videoUrl,
+            url = detail.videoUrl,
             coverUrl = detail.coverUrl,
             modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
         )

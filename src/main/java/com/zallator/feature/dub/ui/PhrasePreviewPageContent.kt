@@ -4,17 +4,13 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
 import com.zallator.feature.dub.data.MaterialVocabulary
 
 /**
- * Page content for a pager: called once per page with the page index, the composer and the
- * caller's change flags.
+ * Page content for a pager: one phrase card for the page index.
  */
 internal class PhrasePreviewPageContent(
     private val stateDelegate: State<PhrasePreviewState>,
@@ -22,25 +18,11 @@ internal class PhrasePreviewPageContent(
     private val onLoginRequired: () -> Unit,
     private val context: Context,
     private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
-    override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer, changedFlags: Int) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -2017997744,
-                changedFlags,
-                -1,
-                "com.zallator.feature.dub.ui.PhrasePreviewScreen.<anonymous>.<anonymous>.<anonymous> (PhrasePreviewScreen.kt:120)"
-            )
-        }
-        // A page index past the end of items draws nothing; the trace section is closed before
-        // returning so every start has a matching end.
-        val item = stateDelegate.value.items.getOrNull(page)
-        if (item == null) {
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-            return
-        }
+) {
+    @Composable
+    fun PagerScope.Content(page: Int) {
+        // A page index past the end of items draws nothing.
+        val item = stateDelegate.value.items.getOrNull(page) ?: return
         val text = item.id
         val collected = stateDelegate.value.idInPool.contains(text)
         val ev = stateDelegate.value.event
@@ -51,93 +33,30 @@ internal class PhrasePreviewPageContent(
         val z2 = page == stateDelegate.value.items.lastIndex
         // Each callback is kept across recompositions and rebuilt only when something it captures
         // changes, so PhraseCard gets the same instance and can skip redrawing.
-        composer.startReplaceGroup(-2110852452)
-        val changed = (composer.changed(stateDelegate) or composer.changedInstance(viewModel)) or composer.changed(item)
-        val sdObj = stateDelegate
-        val vmObj = viewModel
-        val loginCb = onLoginRequired
-        val it = composer.changed(loginCb) or changed
-        var rememberedValue: Any? = composer.rememberedValue()
-        // Empty marks the first composition at this slot, when no callback has been stored yet.
-        if (it || rememberedValue === Composer.Companion.Empty) {
-            val function0: () -> Unit = { onCollectClick(vmObj, item, loginCb, sdObj) }
-            composer.updateRememberedValue(function0)
-            rememberedValue = function0
+        val onCollect = remember(stateDelegate, viewModel, item, onLoginRequired) {
+            { onCollectClick(viewModel, item, onLoginRequired, stateDelegate) }
         }
-        @Suppress("UNCHECKED_CAST")
-        val onCollect = rememberedValue as () -> Unit
-        composer.endReplaceGroup()
-        composer.startReplaceGroup(-2110848533)
-        // the page counts as changed when the caller's flags say so, or when they are uncertain and it differs
-        val it2 = composer.changedInstance(viewModel) or
-            (((changedFlags and 0x70) xor 0x30) > 32 && composer.changed(page) || (changedFlags and 0x30) == 32)
-        val vmObj4 = viewModel
-        var rememberedValue3: Any? = composer.rememberedValue()
-        if (it2 || rememberedValue3 === Composer.Companion.Empty) {
-            val function02: () -> Unit = { vmObj4.playStandard(page) }
-            composer.updateRememberedValue(function02)
-            rememberedValue3 = function02
-        }
-        @Suppress("UNCHECKED_CAST")
-        val onPlayStandard = rememberedValue3 as () -> Unit
-        composer.endReplaceGroup()
+        val onPlayStandard = remember(viewModel, page) { { viewModel.playStandard(page) } }
         // Rebuilt when the state holder, login callback, context, view model, item or permission
         // launcher changes, since the click handler uses all of them.
-        composer.startReplaceGroup(-2110845113)
-        val changed3 = composer.changed(stateDelegate) or composer.changed(onLoginRequired)
-        val applicationContext = context
-        val changedInstance = composer.changedInstance(applicationContext) or changed3
-        val vmObj5 = viewModel
-        val it3 = changedInstance or composer.changedInstance(vmObj5)
-        val vmObj6 = viewModel
-        val itemObj = item
-        val loginCb3 = onLoginRequired
-        val contextObj = applicationContext
-        val sdObj3 = stateDelegate
-        val permLauncher = permissionLauncher
-        val it4 = it3 or composer.changed(itemObj) or composer.changedInstance(permLauncher)
-        var rememberedValue4: Any? = composer.rememberedValue()
-        if (it4 || rememberedValue4 === Composer.Companion.Empty) {
-            val function03: () -> Unit = { onRecordButtonClick(loginCb3, contextObj, vmObj6, itemObj, permLauncher, sdObj3) }
-            composer.updateRememberedValue(function03)
-            rememberedValue4 = function03
+        val onRecordButtonClick = remember(stateDelegate, onLoginRequired, context, viewModel, item, permissionLauncher) {
+            { onRecordButtonClick(onLoginRequired, context, viewModel, item, permissionLauncher, stateDelegate) }
         }
-        @Suppress("UNCHECKED_CAST")
-        val onRecordButtonClick = rememberedValue4 as () -> Unit
-        composer.endReplaceGroup()
-        composer.startReplaceGroup(-2110810235)
-        val vmObj8 = viewModel
         // Keyed on the view model alone because playRecord takes no page data.
-        val onPlayRecord = composer.changedInstance(vmObj8)
-        val vmObj9 = viewModel
-        var rememberedValue5: Any? = composer.rememberedValue()
-        if (onPlayRecord || rememberedValue5 === Composer.Companion.Empty) {
-            val function04: () -> Unit = { vmObj9.playRecord() }
-            composer.updateRememberedValue(function04)
-            rememberedValue5 = function04
-        }
-        composer.endReplaceGroup()
-        @Suppress("UNCHECKED_CAST")
-        val playRecordCallback = rememberedValue5 as () -> Unit
-        // PhraseCard is composable, so it runs on this composer through its compiled (Composer, Int) form
-        val card: @Composable () -> Unit = {
-            PhraseCard(item,
-                collected,
-                ev,
-                scoreRow,
-                feedbackItems,
-                z,
-                z2,
-                onCollect,
-                onPlayStandard,
-                onRecordButtonClick,
-                playRecordCallback)
-        }
-        @Suppress("UNCHECKED_CAST")
-        (card as (Composer, Int) -> Unit)(composer, 0)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
+        val playRecordCallback = remember(viewModel) { { viewModel.playRecord() } }
+        PhraseCard(
+            item,
+            collected,
+            ev,
+            scoreRow,
+            feedbackItems,
+            z,
+            z2,
+            onCollect,
+            onPlayStandard,
+            onRecordButtonClick,
+            playRecordCallback,
+        )
     }
 
     /**

@@ -26,7 +26,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Button
@@ -63,7 +62,8 @@ fun PhrasePreviewScreen(
     onLoginRequired: () -> Unit,
     viewModel: PhrasePreviewViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val stateDelegate = viewModel.state.collectAsStateWithLifecycle()
+    val state by stateDelegate
     // The pager always gets at least one page, so an empty list still shows one page instead of
     // zero.
     val pagerState = rememberPagerState { maxOf(state.items.size, 1) }
@@ -96,7 +96,7 @@ fun PhrasePreviewScreen(
             ) {
                     Text(stringResource(R.string.dub_loading_failed), color = WbColors.textSecondary)
                     Spacer(Modifier.height(8.dp))
-                    Button({ viewModel.load() }) { Text(stringResource(R.string.retry)) }
+                    Button({ viewModel.load() }, content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_1)
                 }
             else -> Column(
                 modifier = Modifier.fillMaxSize(),
@@ -118,13 +118,8 @@ fun PhrasePreviewScreen(
                         .weight(1f)
                         .fillMaxWidth(),
                     pageContent = { page ->
-                        PhrasePreviewPage(
-                            item = state,
-                            model = viewModel,
-                            onLoginRequired = onLoginRequired,
-                            context = context,
-                            micLauncher = micLauncher,
-                        )
+                        PhrasePreviewPageContent(stateDelegate, viewModel, onLoginRequired, context, micLauncher)
+                            .run { Content(page) }
                     },
                 )
                 if (!state.isLoggedIn) {
@@ -168,13 +163,8 @@ private fun PhraseNavView(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = 8.dp),
-            ) {
-                Icon(
-                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                    contentDescription = stringResource(R.string.back),
-                    tint = WbColors.textSecondary,
-                )
-            }
+                content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_2,
+            )
             Text(
                 text = stringResource(R.string.dub_phrase_progress, current, total),
                 modifier = Modifier.align(Alignment.Center),
@@ -235,18 +225,12 @@ internal fun PhraseCard(
             ) {
                 // A missing pinyin is drawn as an empty string above the word.
                 RubyText(
-                    word = vocab.word,
+                    text = vocab.word,
                     pinyin = vocab.pinyin ?: "",
-                    fontSize = 32,
+                    hanziFontSize = 32,
                     pinyinFontSize = 18,
                 )
-                IconButton(onClick = onPlayTap, modifier = Modifier.size(36.dp)) {
-                    Icon(
-                        imageVector = Icons.Filled.PlayArrow,
-                        contentDescription = stringResource(R.string.play_audio),
-                        tint = WbColors.brandPrimary,
-                    )
-                }
+                IconButton(onClick = onPlayTap, modifier = Modifier.size(36.dp), content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_3)
             }
 
             // Without an English meaning, its spacer is skipped as well.
@@ -443,13 +427,8 @@ private fun PhraseRecordArea(
                     .align(Alignment.Center)
                     .offset(x = 97.dp)
                     .size(52.dp),
-            ) {
-                Image(
-                    painter = painterResource(CoreR.drawable.ic_record),
-                    contentDescription = stringResource(R.string.dub_rerecord),
-                    modifier = Modifier.size(44.dp),
-                )
-            }
+                content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_4,
+            )
         }
   }
 }

@@ -15,8 +15,8 @@ internal fun LazyItemScope.GrammarSectionItem(grammars: List<PreviewGrammar>) {
         title = stringResource(R.string.lesson_grammar_section),
         rows = grammars.map { grammar ->
             PreviewSectionCardRow(
-                leading = grammar.grammarPoint,
-                trailing = grammar.meaningEn,
+                primary = grammar.grammarPoint,
+                secondary = grammar.meaningEn,
             )
         },
     )

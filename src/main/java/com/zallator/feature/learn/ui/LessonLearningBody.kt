@@ -15,6 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.zallator.core.ui.theme.WbColors
 import com.zallator.feature.learn.R
 
@@ -57,7 +58,7 @@ internal fun LessonLearningBody(
                     enabled = true,
                     selectedIndex = null,
                     correctIndex = null,
-                    onChoice = viewModel::submit,
+                    onSelect = viewModel::submit,
                 )
             }
             is LessonLearningState.Judged -> {
@@ -68,16 +69,18 @@ internal fun LessonLearningBody(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // Choices are disabled with a null onChoice so the same question can't be
-                    // answered twice; both indexes are passed so the content can mark them.
+                    // Choices are disabled with a no-op onSelect so the same question can't be
+                    // answered twice; both indexes are passed so the content can mark them. The
+                    // knowledge card of a wrong answer follows.
                     LearningContent(
                         question = current.question,
                         progress = current.progress,
                         enabled = false,
                         selectedIndex = current.selectedIndex,
                         correctIndex = current.correctIndex,
-                        onChoice = null,
+                        onSelect = {},
                     )
+                    current.knowledgeCard?.let { KnowledgeCardView(it, Modifier.padding(10.dp)) }
                 }
             }
         }

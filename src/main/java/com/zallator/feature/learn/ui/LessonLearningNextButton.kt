@@ -40,7 +40,7 @@ internal fun LessonLearningNextButton(
                 contentColor = WbColors.onBrand,
             ),
         ) {
-            Text(stringResource(R.string.learn_cta_next))
+            Text(stringResource(R.string.lesson_continue))
         }
     }
 }

@@ -16,9 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.PlayCircle
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -61,9 +59,11 @@ fun LessonLearningScreen(
     onExit: () -> Unit,
     viewModel: LessonLearningViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val stateHolder = viewModel.state.collectAsStateWithLifecycle()
+    val state by stateHolder
     // 顶栏 ✕ 与系统返回键共用的"关闭课程"二次确认 Dialog 状态.
-    var showExitConfirm by remember { mutableStateOf(false) }
+    val exitConfirmHolder = remember { mutableStateOf(false) }
+    var showExitConfirm by exitConfirmHolder
 
     // 系统返回键先弹确认框; 弹框显示时关掉 BackHandler, 让返回键只关闭弹框, 不重复弹.
     BackHandler(enabled = !showExitConfirm) { showExitConfirm = true }
@@ -120,17 +120,17 @@ fun LessonLearningScreen(
     if (showExitConfirm) {
         androidx.compose.material3.AlertDialog(
             onDismissRequest = { showExitConfirm = false },
-            title = { Text(stringResource(R.string.lesson_dialog_close_title)) },
-            text = { Text(stringResource(R.string.lesson_dialog_close_msg)) },
+            title = { Text(stringResource(R.string.lesson_exit_title)) },
+            text = { Text(stringResource(R.string.lesson_exit_message)) },
             confirmButton = {
                 androidx.compose.material3.TextButton(
                     onClick = { pendingExit = true },
-                ) { Text(stringResource(R.string.lesson_dialog_confirm)) }
+                ) { Text(stringResource(R.string.btn_confirm)) }
             },
             dismissButton = {
                 androidx.compose.material3.TextButton(
                     onClick = { showExitConfirm = false },
-                ) { Text(stringResource(R.string.lesson_dialog_cancel)) }
+                ) { Text(stringResource(R.string.btn_cancel)) }
             },
         )
     }
@@ -141,59 +141,13 @@ fun LessonLearningScreen(
         // and content.
         Scaffold(
             containerColor = Color.Transparent,
-            topBar = {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    // Opening the dialog here also disables the BackHandler, so system back then
-                    // only dismisses the dialog.
-                    IconButton(onClick = { showExitConfirm = true }) {
-                        Icon(
-                            Icons.Filled.Close,
-                            contentDescription = stringResource(R.string.lesson_dialog_close_title),
-                        )
-                    }
-                }
-            },
-            bottomBar = {
-                val judgedState = state as? LessonLearningState.Judged
-                if (judgedState != null && !judgedState.correct) {
-                    // Only wrong answers get a Continue button. Correct answers advance on their
-                    // own after the delay above, so a button there would allow a second advance.
-                    Button(
-                        onClick = { viewModel.advance() },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(16.dp),
-                    ) { Text(stringResource(R.string.lesson_continue)) }
-                }
-            },
+            // Opening the dialog from the top bar also disables the BackHandler, so system back then
+            // only dismisses the dialog. Only wrong answers get the continue button: correct ones
+            // advance on their own after the delay above.
+            topBar = { LessonLearningTopBar(exitConfirmHolder) },
+            bottomBar = { LessonLearningNextButton(viewModel, stateHolder) },
         ) { padding ->
-            Box(modifier = Modifier.padding(padding)) {
-                // Judged reuses the same layout with input disabled and a no-op onSelect, so a
-                // second tap cannot re-judge the question.
-                when (val s = state) {
-                    is LessonLearningState.Answering -> LearningContent(
-                        question = s.question,
-                        progress = s.progress,
-                        enabled = true,
-                        onSelect = viewModel::onSelect,
-                    )
-                    is LessonLearningState.Judged -> LearningContent(
-                        question = s.question,
-                        progress = s.progress,
-                        enabled = false,
-                        selectedIndex = s.selectedIndex,
-                        correctIndex = s.correctIndex,
-                        onSelect = {},
-                    )
-                    // 其余状态(加载 / 失败 / 完成)不渲染内容.
-                    else -> Unit
-                }
-            }
+            LessonLearningBody(viewModel, stateHolder, padding)
         }
     }
 }

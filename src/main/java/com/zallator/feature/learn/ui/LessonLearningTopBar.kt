@@ -20,7 +20,7 @@ internal fun LessonLearningTopBar(
     // color; the close button shares the caller's showExitConfirm state.
     TopAppBar(
         title = {
-            Text(stringResource(R.string.learn_top_bar_title))
+            Text(stringResource(R.string.lesson_card_title))
         },
         navigationIcon = { LessonLearningTopBarExitButton(showExitConfirm) },
         colors = TopAppBarDefaults.topAppBarColors(

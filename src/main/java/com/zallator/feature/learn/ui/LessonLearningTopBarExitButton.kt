@@ -22,7 +22,7 @@ internal fun LessonLearningTopBarExitButton(
     IconButton(onClick = { showExitConfirm.value = true }) {
         Icon(
             Icons.Default.Close,
-            contentDescription = stringResource(R.string.learn_close_content_desc),
+            contentDescription = stringResource(R.string.lesson_exit_title),
         )
     }
 }

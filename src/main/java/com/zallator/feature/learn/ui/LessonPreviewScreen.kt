@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -31,6 +32,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -40,6 +43,7 @@ import com.zallator.core.ui.components.ErrorPlaceholder
 import com.zallator.core.ui.components.PrimaryBrandButton
 import com.zallator.core.ui.components.WbScreen
 import com.zallator.core.ui.theme.WbColors
+import com.zallator.feature.learn.R
 import com.zallator.feature.learn.data.LessonPreview
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -91,12 +95,12 @@ fun LessonPreviewScreen(
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                         .navigationBarsPadding()
                 ) {
-                    // Only a Ready state with creating set disables the button. Every other state
-                    // counts as not creating, so the button stays enabled.
-                    val creating = (state as? LessonPreviewState.Ready)?.creating == true
+                    // Only a created session disables the button. Every other state counts as not
+                    // creating, so the button stays enabled.
+                    val creating = state is LessonPreviewState.SessionCreated
                     PrimaryBrandButton(
-                        text = "理解了，开始学习",
-                        onClick = { viewModel.confirmAndStart() },
+                        text = stringResource(R.string.lesson_preview_start),
+                        onClick = { viewModel.startLearning() },
                         enabled = !creating,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -115,7 +119,7 @@ fun LessonPreviewScreen(
                     }
                 }
 
-                is LessonPreviewState.LoadFailed -> {
+                is LessonPreviewState.Error -> {
                     Box(
                         Modifier.fillMaxSize().padding(innerPadding),
                         contentAlignment = Alignment.Center,
@@ -124,7 +128,7 @@ fun LessonPreviewScreen(
                     }
                 }
 
-                is LessonPreviewState.Ready -> {
+                is LessonPreviewState.Data -> {
                     PreviewContent(
                         preview = s.preview,
                         modifier = Modifier.padding(innerPadding),
@@ -132,13 +136,12 @@ fun LessonPreviewScreen(
                     )
                 }
 
-                is LessonPreviewState.CreateFailed -> {
+                is LessonPreviewState.Locked -> {
                     Box(
                         Modifier.fillMaxSize().padding(innerPadding),
                         contentAlignment = Alignment.Center,
                     ) {
-                        // 关键词：创建学习会话失败
-                        ErrorPlaceholder(stage = "creating learner session")
+                        ErrorPlaceholder(stage = stringResource(R.string.lesson_locked))
                     }
                 }
             }
@@ -160,7 +163,7 @@ private fun PreviewContent(
         modifier = modifier.fillMaxSize(),
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 24.dp),
     ) {
-        item { PreviewHeader(preview) }
+        item { LessonHeaderItem(preview) }
 
         // Null lists are treated as empty, so a preview with no vocabulary and no grammar data
         // still renders.
@@ -174,35 +177,14 @@ private fun PreviewContent(
             item { PreviewEmptyState() }
         } else {
             if (vocabularies.isNotEmpty()) {
-                item {
-                    PreviewSectionCard(
-                        title = "你本节课将新接触 ${vocabularies.size} 个词",
-                        rows = vocabularies.map {
-                            PreviewSectionCardRow(
-                                primary = it.canonicalText,
-                                sub = it.reading.takeIf { r -> r.isNotEmpty() },
-                                secondary = it.meaningZh,
-                            )
-                        },
-                    )
-                }
+                item { VocabularySectionItem(vocabularies) }
                 // The vocabulary footer is tied to the vocabulary card and is never shown when
                 // that list is empty.
                 item { PreviewVocabularyFooter() }
             }
 
             if (grammars.isNotEmpty()) {
-                item {
-                    PreviewSectionCard(
-                        title = "你本节课将新接触 ${grammars.size} 个语法点",
-                        rows = grammars.map {
-                            PreviewSectionCardRow(
-                                primary = it.pattern,
-                                secondary = it.explanationZh,
-                            )
-                        },
-                    )
-                }
+                item { GrammarSectionItem(grammars) }
             }
         }
     }
@@ -213,7 +195,7 @@ private fun PreviewContent(
  * an optional reading and an optional explanation.
  */
 @Composable
-private fun PreviewSectionCard(
+internal fun PreviewSectionCard(
     title: String,
     rows: List<PreviewSectionCardRow>,
 ) {
@@ -253,11 +235,19 @@ private fun PreviewSectionCard(
     }
 }
 
-/**
- * The defaults mean a row with neither reading nor secondary text shows only its primary text.
- */
-private data class PreviewSectionCardRow(
-    val primary: String,
-    val sub: String? = null,
-    val secondary: String = "",
-)
+/** Shown instead of the sections when the lesson has neither vocabulary nor grammar. */
+@Composable
+private fun PreviewEmptyState() {
+    Text(
+        stringResource(R.string.lesson_preview_empty),
+        modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+        color = WbColors.textSecondary,
+        textAlign = TextAlign.Center,
+    )
+}
+
+/** The gap that closes the vocabulary card, before the grammar card. */
+@Composable
+private fun PreviewVocabularyFooter() {
+    Spacer(Modifier.height(16.dp))
+}

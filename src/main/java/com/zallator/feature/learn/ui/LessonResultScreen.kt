@@ -22,6 +22,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -73,7 +74,7 @@ fun LessonResultScreen(
                         containerColor = WbColors.brandPrimary,
                         contentColor = WbColors.onBrand,
                     ),
-                ) { }
+                ) { Text(stringResource(R.string.lesson_result_back_course)) }
             },
         ) { padding ->
             Box(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.zallator.feature.learn.data.CourseProgress
 
 @Composable
-private fun LazyItemScope.LevelPageContinueItem(
+internal fun LazyItemScope.LevelPageContinueItem(
     isLoggedIn: Boolean,
     progress: CourseProgress?,
     activeSessionId: String?,

@@ -7,7 +7,7 @@ import com.zallator.feature.learn.data.CatalogLesson
 import com.zallator.feature.learn.data.CatalogUnit
 
 @Composable
-private fun LazyItemScope.LevelPageLessonItem(
+internal fun LazyItemScope.LevelPageLessonItem(
     items: List<CatalogLesson>,
     unit: CatalogUnit,
     index: Int,

@@ -11,16 +11,17 @@ import com.zallator.feature.learn.data.CatalogQuizEntry
 import com.zallator.feature.learn.data.LevelCatalog
 
 @Composable
-private fun LazyItemScope.LevelPageLevelTestItem(
+internal fun LazyItemScope.LevelPageLevelTestItem(
     level: LevelCatalog,
     onQuizClick: (CatalogQuizEntry) -> Unit,
 ) {
     // The level's levelTest uses the quiz row, flagged isLevelTest, and reports clicks through the
-    // shared onQuizClick.
+    // shared onQuizClick. Callers add this item only for a level that has a level test.
+    val levelTest = level.levelTest!!
     QuizEntryRow(
-        quiz = level.levelTest,
+        quiz = levelTest,
         isLevelTest = true,
-        onClick = { onQuizClick(level.levelTest) },
+        onClick = { onQuizClick(levelTest) },
     )
     // 24dp, wider than the 12dp after the continue card.
     Spacer(Modifier.height(24.dp))

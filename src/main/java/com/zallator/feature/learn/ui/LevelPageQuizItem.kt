@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.zallator.feature.learn.data.CatalogQuizEntry
 
 @Composable
-private fun LazyItemScope.LevelPageQuizItem(
+internal fun LazyItemScope.LevelPageQuizItem(
     quiz: CatalogQuizEntry,
     onQuizClick: (CatalogQuizEntry) -> Unit,
 ) {

@@ -39,19 +39,19 @@ internal fun QuizAnswerBoxContent(
             )
             is QuizAnswerState.Answering -> QuizAnswerContent(
                 question = s.question,
-                questionNo = s.question.questionSeq,
-                questionCount = s.attempt.questionCount,
-                answeredCount = s.attempt.progress.answeredCount,
-                canAnswer = true,
-                onAnswer = { viewModel.answer(it) },
+                index = s.question.questionSeq,
+                total = s.attempt.questionCount,
+                extra = s.attempt.progress.answeredCount,
+                enabled = true,
+                onSelect = { viewModel.answer(it) },
             )
             is QuizAnswerState.Judged -> QuizAnswerContent(
                 question = s.question,
-                questionNo = s.question.questionSeq,
-                questionCount = s.attempt.questionCount,
-                answeredCount = s.attempt.progress.answeredCount,
-                canAnswer = false,
-                selected = s.selectedIndex,
+                index = s.question.questionSeq,
+                total = s.attempt.questionCount,
+                extra = s.attempt.progress.answeredCount,
+                enabled = false,
+                wrongIndex = s.selectedIndex,
                 correctIndex = s.correctIndex,
             )
             is QuizAnswerState.Completed -> {}

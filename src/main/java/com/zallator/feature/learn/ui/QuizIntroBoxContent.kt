@@ -34,7 +34,7 @@ internal fun QuizIntroBoxContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = WbColors.statusError,
             )
-            is QuizIntroState.Data -> QuizIntroContent(quiz = s.quiz, onStart = viewModel::start)
+            is QuizIntroState.Data -> QuizIntroContent(intro = s.quiz, onStart = viewModel::start)
             is QuizIntroState.Started -> {}
         }
     }

@@ -27,36 +27,34 @@ import com.zallator.feature.learn.data.QuizResult
 /**
  * Action buttons at the end of the result list.
  */
-internal class QuizResultButtonsItem(
-    private val result: QuizResult,
-    private val onBackToCourse: () -> Unit,
-    private val onRetake: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: LazyItemScope) {
-        Spacer(Modifier.height(32.dp))
-        // Clip comes before background and clickable, so the fill and the touch area keep the
-        // rounded corners. On pass this button goes back to the course (labelled next unit). On
-        // fail it retakes.
-        Box(
-            Modifier.fillMaxWidth().height(50.dp).clip(RoundedCornerShape(14.dp))
-                .background(WbColors.brandStrong).clickable(onClick = if (result.isPass) onBackToCourse else onRetake),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(
-                stringResource(if (result.isPass) R.string.quiz_result_next_unit else R.string.quiz_result_retake),
-                color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold,
-            )
-        }
-        Spacer(Modifier.height(12.dp))
-        // Always goes back to the course, so on pass both buttons call onBackToCourse.
-        Box(
-            Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(14.dp))
-                .border(1.5.dp, WbColors.brandStrong, RoundedCornerShape(14.dp)).clickable(onClick = onBackToCourse),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(stringResource(R.string.quiz_result_back_course), color = WbColors.brandStrong, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
-        }
-        Spacer(Modifier.height(32.dp))
+@Composable
+internal fun LazyItemScope.QuizResultButtonsItem(
+    result: QuizResult,
+    onBackToCourse: () -> Unit,
+    onRetake: () -> Unit,
+) {
+    Spacer(Modifier.height(32.dp))
+    // Clip comes before background and clickable, so the fill and the touch area keep the
+    // rounded corners. On pass this button goes back to the course (labelled next unit). On
+    // fail it retakes.
+    Box(
+        Modifier.fillMaxWidth().height(50.dp).clip(RoundedCornerShape(14.dp))
+            .background(WbColors.brandStrong).clickable(onClick = if (result.isPass) onBackToCourse else onRetake),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            stringResource(if (result.isPass) R.string.quiz_result_next_unit else R.string.quiz_result_retake),
+            color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold,
+        )
     }
+    Spacer(Modifier.height(12.dp))
+    // Always goes back to the course, so on pass both buttons call onBackToCourse.
+    Box(
+        Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(14.dp))
+            .border(1.5.dp, WbColors.brandStrong, RoundedCornerShape(14.dp)).clickable(onClick = onBackToCourse),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(stringResource(R.string.quiz_result_back_course), color = WbColors.brandStrong, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+    }
+    Spacer(Modifier.height(32.dp))
 }

@@ -9,25 +9,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zallator.feature.learn.data.QuizMissItem
 
-private class QuizResultItemContent(
-    private val items: List<QuizMissItem>,
-    private val addedIds: Set<String>,
-    private val onAdd: (QuizMissItem) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
-
-    @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
-        val item = items[index]
-        val added = item.id in addedIds
-        // Keyed on item and onAdd, so the row keeps the same click lambda instance until either
-        // changes.
-        val onAddClick = remember(item, onAdd) { { onAdd(item) } }
-        MissRow(
-            item = item,
-            alreadyAdded = added,
-            onAddToDeck = onAddClick,
-        )
-        // An 8 dp gap follows every row, including the last one.
-        Spacer(Modifier.height(8.dp))
-    }
+@Composable
+internal fun LazyItemScope.QuizResultItemContent(
+    items: List<QuizMissItem>,
+    addedIds: Set<String>,
+    onAdd: (QuizMissItem) -> Unit,
+    index: Int,
+) {
+    val item = items[index]
+    val added = item.id in addedIds
+    // Keyed on item and onAdd, so the row keeps the same click lambda instance until either
+    // changes.
+    val onAddClick = remember(item, onAdd) { { onAdd(item) } }
+    MissRow(
+        item = item,
+        added = added,
+        onClick = onAddClick,
+    )
+    // An 8 dp gap follows every row, including the last one.
+    Spacer(Modifier.height(8.dp))
 }

@@ -16,49 +16,48 @@ import com.zallator.core.ui.theme.WbColors
 import com.zallator.feature.learn.R
 import com.zallator.feature.learn.data.QuizMissItem
 
-private class QuizResultScreenBody(
-    private val viewModel: QuizResultViewModel,
-    private val onBackToCourse: () -> Unit,
-    private val onRetake: (String) -> Unit,
-    private val state: State<QuizResultState>,
-    private val addedIds: State<Set<String>>,
-) : @Composable (PaddingValues) -> Unit {
-    @Composable
-    override fun invoke(inner: PaddingValues) {
-        // Read once into a local so every branch works on one snapshot and smart casts hold.
-        val currentState = state.value
-        // Padding is applied first, so the spinner and error text center within the padded area.
-        Box(modifier = Modifier.fillMaxSize().padding(inner)) {
-            when (currentState) {
-                QuizResultState.Loading -> {
-                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-                }
+@Composable
+internal fun QuizResultScreenBody(
+    viewModel: QuizResultViewModel,
+    onBackToCourse: () -> Unit,
+    onRetake: (String) -> Unit,
+    state: State<QuizResultState>,
+    addedIds: State<Set<String>>,
+    inner: PaddingValues,
+) {
+    // Read once into a local so every branch works on one snapshot and smart casts hold.
+    val currentState = state.value
+    // Padding is applied first, so the spinner and error text center within the padded area.
+    Box(modifier = Modifier.fillMaxSize().padding(inner)) {
+        when (currentState) {
+            QuizResultState.Loading -> {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            }
 
-                is QuizResultState.Error -> {
-                    Text(
-                        text = currentState.message
-                            ?: stringResource(R.string.learn_error_common),
-                        modifier = Modifier.align(Alignment.Center),
-                        color = WbColors.statusError,
-                    )
-                }
+            is QuizResultState.Error -> {
+                Text(
+                    text = currentState.message
+                        ?: stringResource(R.string.learn_error_common),
+                    modifier = Modifier.align(Alignment.Center),
+                    color = WbColors.statusError,
+                )
+            }
 
-                is QuizResultState.Data -> {
-                    // Read only in this branch, so the loading and error content never read
-                    // addedIds.
-                    val addedIdsValue = addedIds.value
-                    val addMiss: (QuizMissItem) -> Unit =
-                        remember(viewModel) { AddMissToFlashcardReference(viewModel) }
-                    QuizResultContent(
-                        result = currentState.result,
-                        addedMissIds = addedIdsValue,
-                        onAddMissToFlashcard = addMiss,
-                        onBackToCourse = onBackToCourse,
-                        onRetake = {
-                            onRetake(currentState.result.quizId)
-                        },
-                    )
-                }
+            is QuizResultState.Data -> {
+                // Read only in this branch, so the loading and error content never read
+                // addedIds.
+                val addedIdsValue = addedIds.value
+                val addMiss: (QuizMissItem) -> Unit =
+                    remember(viewModel) { AddMissToFlashcardReference(viewModel) }
+                QuizResultContent(
+                    result = currentState.result,
+                    addedIds = addedIdsValue,
+                    onAdd = addMiss,
+                    onBackToCourse = onBackToCourse,
+                    onRetake = {
+                        onRetake(currentState.result.quizId)
+                    },
+                )
             }
         }
     }

@@ -3,7 +3,6 @@ package com.zallator.feature.learn.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -63,7 +62,8 @@ fun QuizIntroScreen(
     onBack: () -> Unit,
     viewModel: QuizIntroViewModel = hiltViewModel(),
 ) {
-    val ui by viewModel.state.collectAsStateWithLifecycle()
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val ui by uiState
     // Loads when the screen enters composition. Leaving and re-entering composition loads again.
     LaunchedEffect(Unit) { viewModel.load() }
     // Re-runs on every state change but calls onStarted only for Started. Started itself draws
@@ -78,19 +78,7 @@ fun QuizIntroScreen(
 
     WbScreen {
         Scaffold(topBar = {}, containerColor = Color.Transparent) { padding ->
-            Box(modifier = Modifier.padding(padding).fillMaxSize()) {
-                when (val s = ui) {
-                    is QuizIntroState.Loading -> WbLoadingState()
-                    is QuizIntroState.Failed -> WbErrorState(
-                        title = stringResource(R.string.common_network_error),
-                        body = s.message,
-                        onRetry = viewModel::load,
-                    )
-                    is QuizIntroState.Ready -> QuizIntroContent(s.intro) { viewModel.start() }
-                    is QuizIntroState.Starting -> QuizIntroContent(s.intro) {}
-                    is QuizIntroState.Started -> Unit
-                }
-            }
+            QuizIntroBoxContent(padding, viewModel, uiState)
         }
     }
 }
@@ -209,7 +197,8 @@ fun QuizAnswerScreen(
     onCompleted: (String) -> Unit,
     viewModel: QuizAnswerViewModel = hiltViewModel(),
 ) {
-    val ui by viewModel.state.collectAsStateWithLifecycle()
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val ui by uiState
     // Restores the attempt when the screen enters composition. Retry after a failure calls the
     // same restore.
     LaunchedEffect(Unit) { viewModel.restore() }
@@ -244,45 +233,7 @@ fun QuizAnswerScreen(
 
     WbScreen {
         Scaffold(topBar = {}, containerColor = Color.Transparent) { padding ->
-            Box(modifier = Modifier.padding(padding).fillMaxSize()) {
-                when (val s = ui) {
-                    // The state may be null before restore has emitted anything; that case is
-                    // shown as loading.
-                    null, is QuizAnswerState.Loading ->
-                        WbLoadingState(message = stringResource(R.string.quiz_loading))
-                    is QuizAnswerState.Failed ->
-                        WbErrorState(
-                            title = stringResource(R.string.common_network_error),
-                            body = s.message.ifBlank { stringResource(R.string.quiz_submit_error) },
-                            onRetry = viewModel::restore,
-                        )
-                    is QuizAnswerState.Answering ->
-                        QuizAnswerContent(
-                            question = s.question,
-                            index = s.index,
-                            total = s.total,
-                            extra = s.extra,
-                            enabled = true,
-                            wrongIndex = null,
-                            correctIndex = null,
-                            onSelect = { viewModel.submit(it) },
-                        )
-                    is QuizAnswerState.Judged ->
-                        QuizAnswerContent(
-                            question = s.question,
-                            index = s.index,
-                            total = s.total,
-                            extra = s.extra,
-                            enabled = false,
-                            wrongIndex = if (s.isCorrect) null else s.wrongIndex,
-                            correctIndex = s.correctIndex,
-                            onSelect = {},
-                        )
-                    is QuizAnswerState.Submitting ->
-                        WbLoadingState(message = null)
-                    is QuizAnswerState.Completed -> Unit
-                }
-            }
+            QuizAnswerBoxContent(padding, viewModel, uiState)
         }
     }
 }
@@ -506,32 +457,15 @@ fun QuizResultScreen(
     onRetake: (String) -> Unit,
     viewModel: QuizResultViewModel = hiltViewModel(),
 ) {
-    val ui by viewModel.state.collectAsStateWithLifecycle()
+    val ui = viewModel.state.collectAsStateWithLifecycle()
     // addedIds is collected separately from the result, so the add button flips to its added label
     // without reloading the result.
-    val addedIds by viewModel.addedIds.collectAsStateWithLifecycle()
+    val addedIds = viewModel.addedIds.collectAsStateWithLifecycle()
     LaunchedEffect(Unit) { viewModel.load() }
 
     WbScreen {
         Scaffold(topBar = {}, containerColor = Color.Transparent) { padding ->
-            Box(modifier = Modifier.padding(padding).fillMaxSize()) {
-                when (val s = ui) {
-                    is QuizResultState.Loading -> WbLoadingState()
-                    is QuizResultState.Failed -> WbErrorState(
-                        title = stringResource(R.string.common_network_error),
-                        body = s.message,
-                        onRetry = viewModel::load,
-                    )
-                    is QuizResultState.Ready ->
-                        QuizResultContent(
-                            result = s.result,
-                            addedIds = addedIds,
-                            onAdd = { viewModel.addToFlashcards(it) },
-                            onBackToCourse = onBackToCourse,
-                            onRetake = { s.result.quizId?.let(onRetake) },
-                        )
-                }
-            }
+            QuizResultScreenBody(viewModel, onBackToCourse, onRetake, ui, addedIds, padding)
         }
     }
 }
@@ -548,85 +482,12 @@ internal fun QuizResultContent(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
     ) {
-        item {
-            // Pass or fail alone picks the badge colours; the percentage shown does not affect
-            // them.
-            val scoreColor = if (result.passed) WbColors.statusSuccess else WbColors.statusError
-            val scoreTint = if (result.passed) WbColors.brandSurface else WbColors.statusErrorTint
-
-            Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                Spacer(Modifier.height(16.dp))
-                // Score badge
-                Box(
-                    modifier = Modifier
-                        .size(100.dp)
-                        .background(scoreTint, RoundedCornerShape(28.dp)),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(
-                        text = "${result.scorePercent}%",
-                        color = scoreColor,
-                        fontSize = 28.sp,
-                        fontWeight = FontWeight.Bold,
-                    )
-                }
-                Spacer(Modifier.height(12.dp))
-                Text(
-                    text = if (result.passed) stringResource(R.string.quiz_passed_title)
-                    else stringResource(R.string.quiz_failed_title),
-                    color = WbColors.textPrimary,
-                    fontSize = 22.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center,
-                )
-                Spacer(Modifier.height(4.dp))
-                Text(
-                    text = stringResource(R.string.quiz_score_summary, result.correctCount, result.totalCount),
-                    color = WbColors.textSecondary,
-                    fontSize = 14.sp,
-                )
-                Spacer(Modifier.height(8.dp))
-
-                // The hint is shown only after a fail, so passed results keep the tighter layout.
-                if (!result.passed) {
-                    Text(
-                        text = stringResource(R.string.quiz_failed_hint),
-                        color = WbColors.textSecondary,
-                        fontSize = 12.sp,
-                        textAlign = TextAlign.Center,
-                    )
-                    Spacer(Modifier.height(8.dp))
-                }
-
-                // Next unit highlight
-                if (result.nextUnitTitle?.isNotEmpty() == true) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .background(
-                                WbColors.brandSurface,
-                                RoundedCornerShape(10.dp),
-                            )
-                            .padding(horizontal = 14.dp, vertical = 10.dp),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        Text(
-                            text = stringResource(R.string.lesson_result_next_unit_unlocked, result.nextUnitTitle!!),
-                            color = WbColors.brandStrong,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.SemiBold,
-                            textAlign = TextAlign.Center,
-                        )
-                    }
-                    Spacer(Modifier.height(14.dp))
-                }
-            }
-        }
+        item { QuizResultHeaderItem(result) }
 
         // Misses header
         item {
             Text(
-                text = stringResource(R.string.misses_header),
+                text = stringResource(R.string.quiz_result_miss_title),
                 color = WbColors.textSecondary,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Bold,
@@ -640,58 +501,12 @@ internal fun QuizResultContent(
 
         // Rows are keyed by miss id, and the same id is looked up in addedIds. LazyColumn requires
         // these ids to be unique within the list.
-        items(missList, key = { it.id }) { miss ->
-            MissRow(
-                item = miss,
-                added = miss.id in addedIds,
-                onClick = { onAdd(miss) },
-            )
-            Spacer(Modifier.height(8.dp))
+        itemsIndexed(missList, key = { _, miss -> miss.id }) { index, _ ->
+            QuizResultItemContent(missList, addedIds, onAdd, index)
         }
 
         // Footer actions
-        item {
-            Spacer(Modifier.height(16.dp))
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
-                Box(
-                    modifier = Modifier
-                        .weight(0.4f)
-                        .height(48.dp)
-                        .background(WbColors.bgSurface, RoundedCornerShape(12.dp))
-                        .border(1.dp, WbColors.border, RoundedCornerShape(12.dp))
-                        .then(Modifier.clickable(onClick = onBackToCourse)),
-                    contentAlignment = Alignment.Center,
-                ) {
-                    Text(
-                        stringResource(R.string.quiz_back_to_course),
-                        color = WbColors.textSecondary,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.SemiBold,
-                    )
-                }
-                // Retake is offered only after a failed quiz. When passed, the back button is the
-                // only weighted child and takes the whole row width.
-                if (!result.passed) {
-                    Box(
-                        modifier = Modifier
-                            .weight(0.6f)
-                            .height(48.dp)
-                            .clip(RoundedCornerShape(12.dp))
-                            .background(WbColors.brandStrong)
-                            .clickable(onClick = onRetake),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        Text(
-                            stringResource(R.string.quiz_retake_cta),
-                            color = Color.White,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.SemiBold,
-                        )
-                    }
-                }
-            }
-            Spacer(Modifier.height(32.dp))
-        }
+        item { QuizResultButtonsItem(result, onBackToCourse, onRetake) }
     }
 }
 

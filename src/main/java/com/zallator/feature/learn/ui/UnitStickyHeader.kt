@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.zallator.feature.learn.data.CatalogUnit
 
 @Composable
-private fun LazyItemScope.UnitStickyHeader(unit: CatalogUnit) {
+internal fun LazyItemScope.UnitStickyHeader(unit: CatalogUnit) {
     // Passes only unit.info; the unit's lessons are not drawn here.
     UnitHeader(unit = unit.info)
 }

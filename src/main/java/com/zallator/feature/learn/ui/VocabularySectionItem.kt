@@ -15,9 +15,9 @@ internal fun LazyItemScope.VocabularySectionItem(vocabularies: List<PreviewVocab
         title = stringResource(R.string.lesson_vocabulary_section),
         rows = vocabularies.map { vocab ->
             PreviewSectionCardRow(
-                leading = vocab.word,
-                supporting = vocab.pinyin,
-                trailing = vocab.meaningEn,
+                primary = vocab.word,
+                sub = vocab.pinyin,
+                secondary = vocab.meaningEn,
             )
         },
     )

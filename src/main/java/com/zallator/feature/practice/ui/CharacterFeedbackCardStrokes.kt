@@ -19,10 +19,10 @@ internal fun CharacterFeedbackCardStrokes(
     strokes: List<UserStroke>,
 ) {
     StrokeWritingCanvas(
-        strokeData = strokeData,
+        data = strokeData,
         strokes = strokes,
         modifier = Modifier.size(40.dp),
-        showOutline = false,
+        showGhost = false,
         showGrid = false,
         strokeWidth = 2.dp,
     )

@@ -23,59 +23,54 @@ import com.zallator.feature.practice.R
  * Emits a heading and three practice cards spaced 8.dp apart; every card action goes through
  * guard.
  */
-internal class DashboardSpecializedItems(
-    private val guard: (() -> Unit) -> () -> Unit,
-    private val onStrokeOrder: () -> Unit,
-    private val onShadowing: () -> Unit,
-    private val onDictation: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        itemScope: LazyItemScope
-    ) {
-        Text(
-            text = stringResource(R.string.practice_specialized_title),
-            style = MaterialTheme.typography.titleMedium,
-            fontWeight = FontWeight.Bold
-        )
-        Spacer(Modifier.height(8.dp))
-        SpecializedCard(
-            title = stringResource(R.string.stroke_order_label),
-            desc = stringResource(R.string.practice_stroke_desc),
-            icon = Icons.Filled.Edit,
-            iconTint = WbColors.brandStrong,
-            iconBg = WbColors.brandSurface,
-            onClick = guard {
-                // The extra lambda means onStrokeOrder runs only when guard's returned action is
-                // invoked.
-                onStrokeOrder()
-            }
-        )
-        Spacer(Modifier.height(8.dp))
-        // Shadowing and dictation use literal colors rather than WbColors tokens, so theme changes
-        // do not reach them.
-        SpecializedCard(
-            title = stringResource(R.string.shadowing_title),
-            desc = stringResource(R.string.practice_shadow_desc),
-            icon = Icons.Filled.Mic,
-            iconTint = Color(0xFF5BA0D0),
-            iconBg = Color(0xFFEEF6FC),
-            onClick = guard {
-                onShadowing()
-            }
-        )
-        Spacer(Modifier.height(8.dp))
-        // Only the dictation card carries a badge.
-        SpecializedCard(
-            title = stringResource(R.string.dictation_title),
-            desc = stringResource(R.string.practice_dictation_desc),
-            icon = Icons.Filled.Headphones,
-            iconTint = Color(0xFFE0853A),
-            iconBg = Color(0xFFFDF1E3),
-            onClick = guard {
-                onDictation()
-            },
-            badge = "NEW"
-        )
-    }
+internal fun DashboardSpecializedItems(
+    guard: (() -> Unit) -> () -> Unit,
+    onStrokeOrder: () -> Unit,
+    onShadowing: () -> Unit,
+    onDictation: () -> Unit,
+): @Composable LazyItemScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.practice_specialized_title),
+        style = MaterialTheme.typography.titleMedium,
+        fontWeight = FontWeight.Bold
+    )
+    Spacer(Modifier.height(8.dp))
+    SpecializedCard(
+        title = stringResource(R.string.stroke_order_label),
+        subtitle = stringResource(R.string.practice_stroke_desc),
+        icon = Icons.Filled.Edit,
+        tint = WbColors.brandStrong,
+        accent = WbColors.brandStrong,
+        onClick = guard {
+            // The extra lambda means onStrokeOrder runs only when guard's returned action is
+            // invoked.
+            onStrokeOrder()
+        }
+    )
+    Spacer(Modifier.height(8.dp))
+    // Shadowing and dictation use literal colors rather than WbColors tokens, so theme changes
+    // do not reach them.
+    SpecializedCard(
+        title = stringResource(R.string.shadowing_title),
+        subtitle = stringResource(R.string.practice_shadow_desc),
+        icon = Icons.Filled.Mic,
+        tint = Color(0xFF5BA0D0),
+        accent = Color(0xFF5BA0D0),
+        onClick = guard {
+            onShadowing()
+        }
+    )
+    Spacer(Modifier.height(8.dp))
+    // Only the dictation card carries a badge.
+    SpecializedCard(
+        title = stringResource(R.string.dictation_title),
+        subtitle = stringResource(R.string.practice_dictation_desc),
+        icon = Icons.Filled.Headphones,
+        tint = Color(0xFFE0853A),
+        accent = Color(0xFFE0853A),
+        onClick = guard {
+            onDictation()
+        },
+        badge = "NEW"
+    )
 }

@@ -18,7 +18,7 @@ import com.zallator.feature.practice.R
  *  the word list pre-tab'd to that status. Cold-start (totalCount == 0) shows
  *  "0" for all three — the layout stays visually consistent. */
 @Composable
-private fun LazyItemScope.DashboardStatsRow(
+internal fun LazyItemScope.DashboardStatsRow(
     state: PracticeDashboardState,
     guard: (() -> Unit) -> (() -> Unit),
     onWordList: (FlashcardStatus?) -> Unit,
@@ -34,14 +34,14 @@ private fun LazyItemScope.DashboardStatsRow(
         StatCard(
             value = state.stats.learningCount.toString(),
             label = stringResource(R.string.dashboard_learning),
-            accent = WbColors.statusWarning,
+            color = WbColors.statusWarning,
             modifier = Modifier.weight(1f),
             onClick = guard { onWordList(FlashcardStatus.LEARNING) },
         )
         StatCard(
             value = state.stats.masteredCount.toString(),
             label = stringResource(R.string.fc_tab_mastered),
-            accent = WbColors.brandStrong,
+            color = WbColors.brandStrong,
             modifier = Modifier.weight(1f),
             onClick = guard { onWordList(FlashcardStatus.MASTERED) },
         )
@@ -50,7 +50,7 @@ private fun LazyItemScope.DashboardStatsRow(
         StatCard(
             value = state.stats.totalCount.toString(),
             label = stringResource(R.string.dashboard_all),
-            accent = WbColors.brandStrong,
+            color = WbColors.brandStrong,
             modifier = Modifier.weight(1f),
             onClick = guard { onWordList(null) },
         )

@@ -26,7 +26,7 @@ import com.zallator.feature.practice.R
 /** Content of today's review card: the number of words waiting plus a
  *  quick-review button, or a completed message. */
 @Composable
-private fun ColumnScope.DashboardTodayCard(
+internal fun ColumnScope.DashboardTodayCard(
     state: PracticeDashboardState,
     guard: (() -> Unit) -> (() -> Unit),
     onQuickReview: () -> Unit,
@@ -90,7 +90,7 @@ private fun ColumnScope.DashboardTodayCard(
                 ),
             ) {
                 Text(
-                    stringResource(R.string.study_quick_label),
+                    stringResource(R.string.fc_quick_review),
                     fontWeight = FontWeight.Bold,
                 )
             }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
  * Top-bar navigation button: retries from feedback, asks to confirm quitting mid-writing,
  * otherwise goes back.
  */
-private class DictationNavigationIcon(
+internal class DictationNavigationIcon(
     private val state: State<DictationState>,
     private val viewModel: DictationPracticeViewModel,
     private val onBack: () -> Unit,

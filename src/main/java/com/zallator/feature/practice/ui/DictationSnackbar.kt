@@ -2,7 +2,7 @@ package com.zallator.feature.practice.ui
 
 import androidx.compose.material3.SnackbarHostState
 
-private suspend fun showDictationSnackbar(
+internal suspend fun showDictationSnackbar(
     snackbarHostState: SnackbarHostState,
     msg: String,
 ) {

@@ -15,7 +15,7 @@ import com.zallator.core.ui.theme.WbColors
  * Shows the expected character at the same 44dp height as the user's strokes, so the two rows line
  * up for comparison.
  */
-private class FeedbackCharacter(
+internal class FeedbackCharacter(
     private val feedback: DictationState.Feedback,
 ) {
     @Composable

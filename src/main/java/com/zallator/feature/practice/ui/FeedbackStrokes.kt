@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.zallator.core.ui.components.StrokeWritingCanvas
 import com.zallator.core.ui.theme.WbColors
 
-private class FeedbackStrokes(
+internal class FeedbackStrokes(
     private val feedback: DictationState.Feedback,
 ) {
     @Composable

@@ -13,10 +13,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material3.Button
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -44,6 +49,7 @@ import com.zallator.feature.practice.R
  * Detail screen for one flashcard. It loads the item by id and lets the user toggle its mastered
  * status, play its audio and start writing practice.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FlashcardDetailScreen(
     itemId: String,
@@ -63,6 +69,7 @@ fun FlashcardDetailScreen(
                 title = {},
                 navigationIcon = {
                     IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                 },
                 actions = {
@@ -199,6 +206,7 @@ private fun DetailContent(
                             onClick = { playAudio(item.audioUrl, item.title.orEmpty()) },
                             modifier = Modifier.size(40.dp),
                         ) {
+                            Icon(Icons.AutoMirrored.Filled.VolumeUp, contentDescription = null, tint = WbColors.brandStrong)
                         }
                         Text(
                             stringResource(R.string.btn_play),
@@ -261,6 +269,7 @@ private fun DetailContent(
                     .fillMaxWidth()
                     .height(50.dp),
             ) {
+                Text(stringResource(R.string.btn_write))
             }
             Spacer(Modifier.height(8.dp))
         }

@@ -21,9 +21,9 @@ internal class FlashcardWordItemContent(
         // index must be a valid position in items; an out-of-range index throws here.
         val item = items[index]
         // Callbacks are remembered per item so they keep their identity across recompositions.
-        val onClick = remember(onWordClick, item) { WordClickAction(onWordClick, item) }
+        val onClick = remember(onWordClick, item) { FlashcardWordClick(onWordClick, item) }
         // Keyed only on item, because pendingRemove is fixed for the lifetime of this instance.
-        val onRemove = remember(item) { RemoveClickAction(item, pendingRemove) }
+        val onRemove = remember(item) { FlashcardPendingRemove(item, pendingRemove) }
         WordListItem(item, onClick, onRemove)
     }
 }

@@ -29,8 +29,8 @@ internal class FlashcardWordListScaffoldContent(
         // A transparent container lets whatever is drawn behind this Scaffold show through instead
         // of being covered by its default background.
         Scaffold(
-            topBar = { FlashcardWordListTopBar(onBack).invoke() },
-            snackbarHost = { FlashcardWordListSnackbarHost(snackbarHostState).invoke() },
+            topBar = { FlashcardWordListTopBarContent(onBack).invoke() },
+            snackbarHost = { FlashcardWordListSnackbar(snackbarHostState).invoke() },
             containerColor = Color.Transparent,
         ) { innerPadding ->
             FlashcardWordListBody(

@@ -14,16 +14,13 @@ import com.zallator.feature.practice.R
  * Top bar for the word list; onBack is handed to the back button unchanged.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal class FlashcardWordListTopBarContent(
-    private val onBack: () -> Unit
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // A transparent container lets the content behind the bar show through.
-        TopAppBar(
-            title = { Text(stringResource(R.string.flashcard_word_list_title)) },
-            navigationIcon = FlashcardWordListBackButton(onBack),
-            colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
-        )
-    }
+internal fun FlashcardWordListTopBarContent(
+    onBack: () -> Unit
+): @Composable () -> Unit = {
+    // A transparent container lets the content behind the bar show through.
+    TopAppBar(
+        title = { Text(stringResource(R.string.flashcards_title)) },
+        navigationIcon = FlashcardWordListBackButton(onBack),
+        colors = TopAppBarDefaults.topAppBarColors(Color.Transparent)
+    )
 }

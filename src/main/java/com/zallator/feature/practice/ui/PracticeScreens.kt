@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.Edit
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Refresh
@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
 @Suppress("LongMethod")
 fun PracticeDashboardScreen(
     onQuickReview: () -> Unit,
-    onWordList: (FlashcardStatus) -> Unit,
+    onWordList: (FlashcardStatus?) -> Unit,
     onStrokeOrder: () -> Unit,
     onShadowing: () -> Unit,
     onDictation: () -> Unit,
@@ -117,18 +117,24 @@ fun PracticeDashboardScreen(
                             fontWeight = FontWeight.Bold,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         )
-                        // isLoggedIn is passed alongside state so the guarded-click wrapper inside
-                        // is re-created only when login status or the login callback changes.
-                        DashboardContent(
-                            state = state,
-                            isLoggedIn = state.isLoggedIn,
-                            onLoginRequired = onLoginRequired,
-                            onQuickReview = onQuickReview,
-                            onWordList = onWordList,
-                            onStrokeOrder = onStrokeOrder,
-                            onShadowing = onShadowing,
-                            onDictation = onDictation,
-                        )
+                        // Signed out, every action asks for sign-in instead (the guard).
+                        val guard = remember(state.isLoggedIn, onLoginRequired) {
+                            { action: () -> Unit -> { if (state.isLoggedIn) action() else onLoginRequired() } }
+                        }
+                        LazyColumn(
+                            modifier = Modifier.fillMaxSize(),
+                            contentPadding = PaddingValues(16.dp),
+                            verticalArrangement = Arrangement.spacedBy(16.dp),
+                        ) {
+                            item {
+                                Card(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    colors = CardDefaults.cardColors(containerColor = WbColors.brandSurface),
+                                ) { DashboardTodayCard(state, guard, onQuickReview) }
+                            }
+                            item { DashboardStatsRow(state, guard, onWordList) }
+                            item(content = DashboardSpecializedItems(guard, onStrokeOrder, onShadowing, onDictation))
+                        }
                     }
                 }
             }
@@ -160,7 +166,7 @@ private fun EmptyDashboard(onGoToLearn: () -> Unit) {
         )
         Spacer(Modifier.height(16.dp))
         Button(onClick = onGoToLearn) {
-            Text(androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_go_to_learn))
+            Text(androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.btn_go_to_learn))
         }
     }
 }
@@ -205,7 +211,7 @@ private fun DashboardContent(
                 )
                 StatCard(
                     value = "${state.stats.masteredCount}",
-                    label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_mastered),
+                    label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.fc_tab_mastered),
                     color = WbColors.statusSuccess,
                     modifier = Modifier.weight(1f),
                     onClick = guardedClick { onWordList(FlashcardStatus.MASTERED) },
@@ -237,7 +243,7 @@ private fun DashboardContent(
                     val count = state.stats.totalCount
                     Text(
                         androidx.compose.ui.res.stringResource(
-                            com.zallator.feature.practice.R.string.dashboard_quick_review,
+                            com.zallator.feature.practice.R.string.fc_quick_review,
                             count,
                         ),
                     )
@@ -251,25 +257,25 @@ private fun DashboardContent(
                 // All three tools are wrapped by guardedClick, so they require login just like the
                 // stats and quick review.
                 SpecializedCard(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_stroke_order),
-                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_stroke_order_sub),
+                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.stroke_order_label),
+                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_stroke_desc),
                     icon = Icons.Filled.Create,
                     tint = WbColors.brandStrong,
                     accent = WbColors.brandStrong,
                     onClick = guardedClick { onStrokeOrder() },
                 )
                 SpecializedCard(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_mode_shadowing),
-                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_shadowing_sub),
+                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.shadowing_title),
+                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_shadow_desc),
                     icon = Icons.Filled.Mic,
                     tint = WbColors.orangeStrong,
                     accent = WbColors.orangeStrong,
                     onClick = guardedClick { onShadowing() },
                 )
                 SpecializedCard(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_dictation),
-                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.tmpl_tool_dictation_sub),
-                    icon = Icons.AutoMirrored.Filled.Edit,
+                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dictation_title),
+                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_dictation_desc),
+                    icon = Icons.Filled.Edit,
                     tint = WbColors.brandMuted,
                     accent = WbColors.brandMuted,
                     onClick = guardedClick { onDictation() },
@@ -283,7 +289,7 @@ private fun DashboardContent(
  * Tappable stat card: a large colored value over a small label.
  */
 @Composable
-private fun StatCard(
+internal fun StatCard(
     value: String,
     label: String,
     color: androidx.compose.ui.graphics.Color,
@@ -327,7 +333,7 @@ private fun StatCard(
  */
 @Composable
 @Suppress("LongParameterList")
-private fun SpecializedCard(
+internal fun SpecializedCard(
     title: String,
     subtitle: String,
     icon: androidx.compose.ui.graphics.vector.ImageVector,
@@ -529,7 +535,7 @@ fun FlashcardWordListScreen(
                             // Only an Undo tap restores the card. A timeout or a swipe-away of the
                             // snackbar leaves the removal in place.
                             if (result == SnackbarResult.ActionPerformed) {
-                                viewModel.restore(item)
+                                viewModel.undo(item.id)
                             }
                         }
                     },
@@ -551,7 +557,7 @@ fun FlashcardWordListScreen(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun WordListItem(
+internal fun WordListItem(
     item: FlashcardItem,
     onClick: () -> Unit,
     onDelete: () -> Unit,

@@ -31,6 +31,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -76,6 +77,7 @@ import kotlinx.coroutines.launch
  * Practice starts on first composition (the `start()` call); a spinner shows
  * while the ViewModel is loading.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShadowingPracticeScreen(
     onDone: () -> Unit,
@@ -115,22 +117,22 @@ fun ShadowingPracticeScreen(
         ResultModal(
             onDismiss = {},
             wordsPracticed = completed.wordsPracticed,
-            durationSec = completed.durationSeconds.toInt(),
-            groupInfo = stringResource(R.string.group_x_of_y, completed.groupIndex + 1, completed.groupCount),
+            durationSeconds = completed.durationSeconds.toInt(),
+            groupLabel = stringResource(R.string.group_x_of_y, completed.groupIndex + 1, completed.groupCount),
             hasNextGroup = hasNext,
             onNextGroup = if (hasNext) ({ viewModel.nextGroup() }) else null,
-            onClose = { viewModel.done(); onDone() },
+            onDone = { viewModel.done(); onDone() },
         )
     } else {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = { Text(stringResource(R.string.page_shadowing)) },
+                    title = { Text(stringResource(R.string.shadowing_title)) },
                     navigationIcon = {
                         TextButton(onClick = { showQuitDialog = true }) {
                             // Back first asks for confirmation, and onBack runs only from the
                             // dialog's quit button.
-                            Text(stringResource(R.string.btn_back))
+                            Text(stringResource(R.string.btn_go_back))
                         }
                     },
                 )
@@ -166,9 +168,9 @@ fun ShadowingPracticeScreen(
     if (showQuitDialog) {
         AlertDialog(
             onDismissRequest = { showQuitDialog = false },
-            title = { Text(stringResource(R.string.practice_quit_confirm)) },
-            confirmButton = { TextButton(onClick = { showQuitDialog = false; onBack() }) { Text(stringResource(R.string.practice_quit)) } },
-            dismissButton = { TextButton(onClick = { showQuitDialog = false }) { Text(stringResource(R.string.practice_cancel)) } },
+            title = { Text(stringResource(R.string.alert_title_confirm_quit)) },
+            confirmButton = { TextButton(onClick = { showQuitDialog = false; onBack() }) { Text(stringResource(R.string.review_quit)) } },
+            dismissButton = { TextButton(onClick = { showQuitDialog = false }) { Text(stringResource(R.string.btn_cancel)) } },
         )
     }
 }
@@ -500,6 +502,9 @@ private fun ReadyContent(
         }
     }
 }
+
+/** The record button's colour, icon, description and label. */
+private data class Quad<A, B, C, D>(val first: A, val second: B, val third: C, val fourth: D)
 
 /**
  * Return an annotated string with the first occurrence of [word] highlighted in brandStrong.

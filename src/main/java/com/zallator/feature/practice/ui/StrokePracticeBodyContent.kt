@@ -27,6 +27,7 @@ internal fun StrokePracticeBodyContent(
     showSubmitConfirm: MutableState<Boolean>,
     showAdvanceConfirm: MutableState<Boolean>,
     inner: PaddingValues,
+    showTraceOverlay: Boolean = false,
 ) {
     Box(
         modifier = Modifier
@@ -72,6 +73,7 @@ internal fun StrokePracticeBodyContent(
                     onUndo = { viewModel.undo() },
                     onResetToStroke = { viewModel.resetToStroke(it) },
                     showNextAction = fromDetail,
+                    showTraceOverlay = showTraceOverlay,
                 )
 
             is StrokePracticeState.Feedback ->

@@ -15,6 +15,6 @@ internal fun StrokePracticeCloseButtonContent(showQuitDialog: MutableState<Boole
     // Only opens the quit dialog; the caller owns this state and decides whether to actually
     // leave.
     IconButton(onClick = { showQuitDialog.value = true }) {
-        Icon(Icons.Outlined.Close, contentDescription = stringResource(R.string.cd_close))
+        Icon(Icons.Outlined.Close, contentDescription = stringResource(R.string.review_quit))
     }
 }

@@ -399,7 +399,7 @@ class StrokePracticeViewModel @Inject constructor(
     private fun buildCharResults(feedback: StrokePracticeState.Feedback): List<com.zallator.feature.practice.data.SubmitCharacterResult> {
         // Characters without stroke data are left out, so characterIndex values may have gaps.
         return feedback.characters.mapIndexedNotNull { i, char ->
-            val result = feedback.results.getOrNull(i) ?: run {
+            val result = feedback.results.find { it.characterIndex == i } ?: run {
                 val data = strokeDataCache[char]
                 if (data != null) {
                     val userStrokes = feedback.strokesByChar[i] ?: emptyList()

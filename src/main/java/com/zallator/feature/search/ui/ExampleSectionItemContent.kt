@@ -19,8 +19,8 @@ class ExampleSectionItemContent(
     val ex = items[index] as SearchSentence
     ExampleCard(
       sentence = ex,
-      currentTerm = detail.word,
-      currentPinyin = detail.pinyin,
+      semanticToken = detail.word,
+      vocabularyWord = detail.pinyin,
     )
   }
 }

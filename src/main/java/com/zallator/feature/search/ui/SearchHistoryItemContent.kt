@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -26,46 +27,44 @@ import com.zallator.feature.search.data.SearchHistoryEntry
 /**
  * Row for one search history entry: tapping the row runs its query, the trailing button removes it.
  */
-internal class SearchHistoryItemContent(
-    private val items: List<SearchHistoryEntry>,
-    private val onQuery: (String) -> Unit,
-    private val onRemove: (String) -> Unit,
-) : @JvmSuppressWildcards @Composable (LazyItemScope, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // The lazy list must pass an index below items.size; items[index] throws for any other
-        // index.
-        val entry = items[index]
-        // Keyed on the callback and the entry, so a reused row never runs a previous entry's query
-        // and the action is not rebuilt on unrelated recompositions.
-        val onClick = remember(onQuery, entry) { HistoryItemQueryAction(onQuery, entry) }
-        // Same keying as the click action, so removal always targets the entry currently shown in
-        // this row.
-        val removeClick = remember(onRemove, entry) { HistoryItemRemoveAction(onRemove, entry) }
+@Composable
+internal fun LazyItemScope.SearchHistoryItemContent(
+    items: List<SearchHistoryEntry>,
+    onQuery: (String) -> Unit,
+    onRemove: (String) -> Unit,
+    index: Int,
+) {
+    // The lazy list must pass an index below items.size; items[index] throws for any other
+    // index.
+    val entry = items[index]
+    // Keyed on the callback and the entry, so a reused row never runs a previous entry's query
+    // and the action is not rebuilt on unrelated recompositions.
+    val onClick = remember(onQuery, entry) { HistoryItemQueryAction(onQuery, entry) }
+    // Same keying as the click action, so removal always targets the entry currently shown in
+    // this row.
+    val removeClick = remember(onRemove, entry) { HistoryItemRemoveAction(onRemove, entry) }
 
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onClick)
-                .padding(horizontal = 16.dp, vertical = 10.dp),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Icon(
-                imageVector = Icons.Filled.Schedule,
-                contentDescription = null,
-                modifier = Modifier.size(16.dp),
-                tint = WbColors.textSecondary.copy(alpha = 0.6f),
-            )
-            Spacer(Modifier.width(8.dp))
-            Text(
-                text = entry.query,
-                modifier = Modifier.weight(1f),
-            )
-            IconButton(
-                onClick = removeClick,
-                content = `ComposableSingletons$SearchScreenKt`.`lambda-5`,
-            )
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(
+            imageVector = Icons.Filled.Schedule,
+            contentDescription = null,
+            modifier = Modifier.size(16.dp),
+            tint = WbColors.textSecondary.copy(alpha = 0.6f),
+        )
+        Spacer(Modifier.width(8.dp))
+        Text(
+            text = entry.query,
+            modifier = Modifier.weight(1f),
+        )
+        IconButton(onClick = removeClick) {
+            Icon(Icons.Filled.Close, contentDescription = null, modifier = Modifier.size(16.dp))
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zallator.feature.search.data.SearchResultItem
 /** Renders one full search result row through [SearchResultRow]. */
 internal class SearchResultItemContent(
     private val items: List<SearchResultItem>,
-    private val onWordClick: (SearchResultItem) -> Unit,
+    private val onWordClick: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -17,7 +17,7 @@ internal class SearchResultItemContent(
     ) {
         val item = items[index]
         // The click action is reused across recompositions until onWordClick or item changes.
-        val onClick = remember(onWordClick, item) { resultClickAction(onWordClick, item) }
+        val onClick = remember(onWordClick, item) { SearchResultClickAction(onWordClick, item) }
         SearchResultRow(item = item, onClick = onClick)
     }
 }

@@ -38,7 +38,7 @@ internal class SuggestionItemContent(
         // The click action is kept across recompositions and rebuilt only when item, viewModel or
         // onWordClick change; queryState is captured when it is first built.
         val onClick = remember(item, viewModel, onWordClick) {
-            suggestionClickAction(item, viewModel, onWordClick, queryState)
+            SuggestionClickAction(item, viewModel, onWordClick, queryState)
         }
         Row(
             modifier = Modifier

@@ -42,9 +42,9 @@ internal class WordDetailBody(
           val onAddToFlashcard = remember(viewModel) { { viewModel.addToFlashcard() } }
           val onPlayAudio = remember(viewModel) { { viewModel.playAudio() } }
           WordDetailContent(
-            state = s,
-            onAddToFlashcard = onAddToFlashcard,
-            onPlayAudio = onPlayAudio,
+            data = s,
+            onFlashcardClick = onAddToFlashcard,
+            onAudioClick = onPlayAudio,
           )
         }
       }

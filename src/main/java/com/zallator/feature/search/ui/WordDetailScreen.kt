@@ -26,7 +26,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,7 +53,7 @@ fun WordDetailScreen(
     model: WordDetailViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the screen is below STARTED.
-    val state by model.state.collectAsStateWithLifecycle()
+    val state = model.state.collectAsStateWithLifecycle()
     // Keyed on Unit, so load() runs once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
@@ -62,10 +61,10 @@ fun WordDetailScreen(
     }
     WbScreen {
         Scaffold(
-            topBar = { WordDetailTopBar(onBack = onBack) },
+            topBar = { WordDetailTopBar(onBack = onBack)() },
             containerColor = Color.Transparent,
             content = { innerPadding ->
-                WordDetailBody(model = model, state = state)
+                WordDetailBody(viewModel = model, state = state)(innerPadding)
             },
         )
     }
@@ -141,7 +140,7 @@ private fun WordDetailHeader(detail: VocabularyDetail, onAudioClick: () -> Unit)
                 ) {
                     Spacer(modifier = Modifier.width(38.dp))
                     characters.chunked(4)[rowIndex].forEach { ch ->
-                        TianZiGe(text = ch.toString(), color = Color.White)
+                        TianZiGe(character = ch.toString(), borderColor = Color.White)
                     }
                     // Only the last row carries the audio button. Other rows close with a 38dp
                     // spacer instead.
@@ -305,7 +304,7 @@ private fun FlashcardBar(
 }
 
 @Composable
-private fun ExampleCard(
+internal fun ExampleCard(
     sentence: SearchSentence,
     semanticToken: String,
     vocabularyWord: String,

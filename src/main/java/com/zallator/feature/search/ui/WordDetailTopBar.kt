@@ -24,7 +24,7 @@ internal class WordDetailTopBar(
   operator fun invoke() {
     // The transparent container lets the screen's background show through behind the bar.
     TopAppBar(
-      title = { Text(stringResource(R.string.word_detail_title)) },
+      title = { Text(stringResource(R.string.search_title)) },
       navigationIcon = {
         IconButton(onClick = onBack) {
           Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
