@@ -76,7 +76,7 @@ fun EditNicknameScreen(
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
     WbScreen {
-        // The bar and the form are stacked in a Column; in the screen's Box the form would cover the bar.
+        // Bar above the form: in the screen's Box they would overlap.
         Column {
             TopAppBar(
                 title = { Text(stringResource(R.string.nickname_title)) },

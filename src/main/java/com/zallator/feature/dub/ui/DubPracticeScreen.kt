@@ -17,7 +17,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Button
@@ -91,9 +90,7 @@ private fun DubPracticeReady(
     val busy = ready.recording || ready.assessing || ready.countdown != null
     Column(Modifier.fillMaxSize()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.btn_go_back))
-            }
+            MyWorkDetailBackButton(onBack)
             Text(
                 stringResource(R.string.dub_phrase_progress, ready.currentIndex + 1, sentences.size),
                 color = WbColors.textPrimary,

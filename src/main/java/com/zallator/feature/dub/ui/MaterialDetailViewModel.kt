@@ -59,8 +59,8 @@ class MaterialDetailViewModel @Inject constructor(
                 )
             } catch (e: Exception) {
                 Log.w("MaterialDetail", "load failed", e)
-                // The loading flag is left at its default here.
                 _uiState.value = MaterialDetailState(
+                    loading = false,
                     detail = null,
                     vocabularies = emptyList(),
                     error = true,

@@ -62,10 +62,10 @@ class PhrasePreviewViewModel @Inject constructor(
                     } else {
                         emptySet()
                     }
-                _state.value = PhrasePreviewState(items = vocabularies, idInPool = inPool, isLoggedIn = loggedIn)
+                _state.value = PhrasePreviewState(loading = false, items = vocabularies, idInPool = inPool, isLoggedIn = loggedIn)
             } catch (e: Exception) {
                 Log.w("PhrasePreview", "load failed", e)
-                _state.value = PhrasePreviewState(error = true, isLoggedIn = loggedIn)
+                _state.value = PhrasePreviewState(loading = false, error = true, isLoggedIn = loggedIn)
             }
         }
     }

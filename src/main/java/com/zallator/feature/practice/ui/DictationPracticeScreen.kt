@@ -139,11 +139,11 @@ private fun DictationFeedback(f: DictationState.Feedback, viewModel: DictationPr
         )
         Text("${f.totalScore}", style = MaterialTheme.typography.displaySmall, fontWeight = FontWeight.Bold)
         Text(
-            listOf(
+            scoreParts(
                 R.string.dictation_dim_correctness to f.correctnessScore,
                 R.string.dictation_dim_completeness to f.completenessScore,
                 R.string.dictation_dim_order to f.orderScore,
-            ).map { (name, score) -> "${stringResource(name)} $score" }.joinToString(" · "),
+            ),
             color = WbColors.textSecondary,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {

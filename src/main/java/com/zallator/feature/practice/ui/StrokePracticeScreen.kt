@@ -137,6 +137,11 @@ internal fun GroupResultModal(
     )
 }
 
+/** Named scores on one line: "name score · name score". */
+@Composable
+internal fun scoreParts(vararg parts: Pair<Int, Int>): String =
+    parts.map { (name, score) -> "${stringResource(name)} $score" }.joinToString(" · ")
+
 /** A confirm dialog shown while [show] is set: [confirm] runs [onConfirm], cancel only closes it. */
 @Composable
 internal fun PracticeConfirmDialog(show: MutableState<Boolean>, title: Int, message: Int, confirm: Int, onConfirm: () -> Unit) {
@@ -296,11 +301,11 @@ internal fun CharacterFeedbackCard(
             if (strokeData != null) CharacterFeedbackCardStrokes(strokeData, strokes)
             Column {
                 Text(
-                    listOf(
+                    scoreParts(
                         R.string.stroke_dim_structure to result.structureScore,
                         R.string.stroke_dim_position to result.positionScore,
                         R.string.stroke_dim_completeness to result.completenessScore,
-                    ).map { (name, score) -> "${stringResource(name)} $score" }.joinToString(" · "),
+                    ),
                 )
                 if (result.strokeErrors.isEmpty()) {
                     Text(stringResource(R.string.stroke_no_errors), color = WbColors.statusSuccess)
