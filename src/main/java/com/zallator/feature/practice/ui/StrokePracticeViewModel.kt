@@ -354,9 +354,9 @@ class StrokePracticeViewModel @Inject constructor(
             } catch (_: Exception) {
                 // 提交失败时仅结束提交状态
             }
-            // This runs after success or any swallowed Exception, and it replaces the current
-            // state with the captured Feedback.
-            _state.value = feedbackState.copy(submitting = false)
+            // This runs after success or any swallowed Exception; the Feedback is updated only if
+            // it is still showing, so a user who already moved on is not sent back to it.
+            _state.compareAndSet(feedbackState, feedbackState.copy(submitting = false))
         }
     }
 
