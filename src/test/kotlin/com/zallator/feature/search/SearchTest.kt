@@ -16,17 +16,20 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.zallator.app.MainActivity
 import com.zallator.app.support.app
+import com.zallator.app.support.signIn
 import com.zallator.app.support.text
 import com.zallator.app.support.waitForText
 import com.zallator.feature.search.data.SearchHistoryStore
 import com.zallator.stubs.AndroidKeyStoreStandIn
 import com.zallator.stubs.server.StandInServer
+import com.zallator.stubs.server.hasFlashcard
 import com.zallator.stubs.startStandInFor
 import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -103,8 +106,9 @@ class SearchTest {
     }
 
     @Test
-    fun aSuggestionOpensTheWordWithItsSentencesAndSpeaksIt() {
+    fun aSuggestionOpensTheWordWhichSpeaksAndGoesToTheFlashcards() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINESE)
+        val account = server.signIn()
         openSearch()
         type("你好")
         rule.waitForText("nǐ hǎo")
@@ -120,5 +124,9 @@ class SearchTest {
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         rule.onNodeWithContentDescription(text(R.string.search_detail_audio)).performClick()
         assertEquals("你好", tts.lastSpokenText)
+
+        rule.onNodeWithText(text(R.string.search_add_flashcard)).performClick()
+        rule.waitForText(text(R.string.search_added_flashcard))
+        assertTrue(account.hasFlashcard("VOCABULARY", "v-nihao"))
     }
 }
