@@ -5,7 +5,8 @@
 // has its quiz passed; a unit quiz opens when its lessons are completed. A session is a question
 // queue: the lesson's words and grammar in WORD_MEANING, then its words in AUDIO_MEANING and
 // AUDIO_TEXT; a wrong answer is queued again at the end of its mode, one round up. There are no
-// recordings: audioUrl is left out, so the app reads the stem aloud.
+// recordings: lesson questions leave audioUrl out, so the app reads the stem aloud; unit quizzes have
+// no such fallback, so their listening questions point at the word's placeholder audio.
 package com.zallator.stubs.server
 
 import kotlin.math.roundToInt
@@ -409,8 +410,13 @@ private fun Call.knowledgeCard(item: CourseItem) = when (item.type) {
 private fun sentences(list: List<SeedSentence>) =
     list.map { obj("textZh" to it.textZh, "pinyin" to it.pinyin, "translationEn" to it.translationEn) }
 
-private fun Call.quizQuestionJson(quiz: SeedQuiz, index: Int) = quiz.questions[index].let {
-    obj("questionSeq" to index + 1, "questionType" to it.questionType, "stem" to it.stem, "options" to it.options)
+private fun Call.quizQuestionJson(quiz: SeedQuiz, index: Int) = quiz.questions[index].let { q ->
+    // A listening question plays the placeholder audio (DubRoutes' media route) of the word its stem names.
+    val word = seed.vocabulary.firstOrNull { q.questionType.startsWith("AUDIO_") && it.word == q.stem }
+    obj(
+        "questionSeq" to index + 1, "questionType" to q.questionType, "stem" to q.stem, "options" to q.options,
+        "audioUrl" to word?.let { "$baseUrl/media/words/${it.id}.wav" },
+    )
 }
 
 private fun Call.attemptJson(attempt: AttemptState): JsonObject {

@@ -21,7 +21,7 @@ fun userRoutes(routes: Routes) {
     routes.get("v1/users/me/stats") {
         ok(
             obj(
-                "workCount" to user.dubWorks.size,
+                "workCount" to user.dubWorks.count { it.status == "COMPLETED" },
                 "maxScore" to user.dubWorks.mapNotNull { it.overallScore }.maxOrNull(),
                 "learnedFlashCardCount" to user.flashcards.count { it.status != "REMOVED" },
             ),

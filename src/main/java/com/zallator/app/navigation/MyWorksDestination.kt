@@ -14,7 +14,7 @@ internal class MyWorksDestination(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // No route arguments are read here. Opening a work pushes its detail without fromSave,
+        // No route arguments are read here. Opening a work pushes its detail without fromDubResult,
         // unlike the path after dub practice.
         MyWorksScreen(
             onWorkClick = { navController.navigate(MyWorkDetailRoute(it)) },

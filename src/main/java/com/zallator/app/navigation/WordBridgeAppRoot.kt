@@ -4,11 +4,9 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -83,8 +81,6 @@ fun WordBridgeAppRoot() {
             startDestination = LearnRoute,
             modifier = Modifier.padding(innerPadding)
         ) {
-            // Each feature joins its own destinations here as its screens come into the build;
-            // until then a tab shows its route.
             composable<LearnRoute> { LearnScreen(navController) }
             composable<LessonPreviewRoute>(content = LessonPreviewComposable(navController))
             composable<LessonLearningRoute>(content = LessonLearningComposable(navController))
@@ -134,11 +130,6 @@ fun WordBridgeAppRoot() {
             composable<WebViewRoute> { WebViewDestination(navController)(this, it) }
         }
     }
-}
-
-@Composable
-private fun RoutePlaceholder(route: Any) {
-    Text(route::class.simpleName.orEmpty(), modifier = Modifier.statusBarsPadding())
 }
 
 internal fun NavHostController.popToCatalog() {

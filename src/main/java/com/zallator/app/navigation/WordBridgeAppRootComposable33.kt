@@ -13,5 +13,13 @@ import com.zallator.feature.learn.ui.QuizAnswerScreen
 internal fun WordBridgeAppRootComposable33(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    QuizAnswerScreen(onCompleted = { attemptId -> navController.navigate(QuizResultRoute(attemptId)) })
+    QuizAnswerScreen(
+        onCompleted = { attemptId ->
+            navController.navigate(QuizResultRoute(attemptId)) {
+                // As after a lesson: every entry above LearnRoute goes, so Back from the result
+                // returns to the catalog instead of the finished attempt.
+                popUpTo<LearnRoute> { }
+            }
+        },
+    )
 }

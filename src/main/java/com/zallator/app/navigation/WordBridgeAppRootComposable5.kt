@@ -2,12 +2,10 @@ package com.zallator.app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zallator.app.auth.LoginScreen
 import com.zallator.core.network.PendingActionQueue
-import kotlinx.coroutines.launch
 
 /**
  * Login destination. It holds the pending action queue as well as the controller because the back
@@ -17,15 +15,12 @@ internal fun WordBridgeAppRootComposable5(
     pendingActionQueue: PendingActionQueue,
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    val scope = rememberCoroutineScope()
     LoginScreen(
         // The queue is cleared before popping, so backing out of login discards queued actions.
         // The verify and web callbacks leave the queue untouched.
         onBack = {
-            scope.launch {
-                pendingActionQueue.clear()
-                navController.popBackStack()
-            }
+            pendingActionQueue.clear()
+            navController.popBackStack()
         },
         // A null code is mapped with ?: so VerifyCodeRoute always receives a non-null String.
         onOtpSent = { phone, code -> navController.navigate(VerifyCodeRoute(phone, code ?: "")) },

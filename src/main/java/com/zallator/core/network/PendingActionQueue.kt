@@ -2,28 +2,25 @@ package com.zallator.core.network
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * 未登录时排队的操作（outbox）：登录成功后按入队顺序 [drain] 执行一次。
  */
 @Singleton
 class PendingActionQueue @Inject constructor() {
-    private val lock = Mutex()
     private val actions = ArrayList<suspend () -> Unit>()
 
     suspend fun enqueue(action: suspend () -> Unit) {
-        lock.withLock { actions += action }
+        actions += action
     }
 
     /** Runs every queued action in order, then forgets them; actions queued meanwhile wait for the next drain. */
     suspend fun drain() {
-        val batch = lock.withLock { actions.toList().also { actions.clear() } }
+        val batch = actions.toList().also { actions.clear() }
         batch.forEach { it() }
     }
 
-    suspend fun clear() {
-        lock.withLock { actions.clear() }
+    fun clear() {
+        actions.clear()
     }
 }

@@ -1,6 +1,5 @@
 package com.zallator.app.me
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -106,10 +105,8 @@ class AccountTest {
             scenario.answer(MediaStore.ACTION_PICK_IMAGES, Intent().setData(Uri.fromFile(picked)))
             rule.await { account.avatarKey != null }
             val fromAlbum = account.avatarKey!!
-            // Tapping is off while the upload runs.
             rule.await { isEnabled().matches(avatar.fetchSemanticsNode()) }
 
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             avatar.performClick()
             rule.onNodeWithText(text(R.string.account_take_photo)).performClick()
             // The camera stand-in: the photo lands in the file the app handed out.

@@ -17,8 +17,10 @@ import com.zallator.stubs.server.Account
 import com.zallator.stubs.server.SessionState
 import com.zallator.stubs.server.StandInServer
 import com.zallator.stubs.startStandInFor
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** A1–A5 through the app as it is joined: a signed-in user on the Learn tab, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,6 +190,17 @@ class LearnFlowTest {
             takeQuiz(wrong = setOf(0, 1, 2))
             waitFor(text(R.string.quiz_result_not_passed))
             rule.onNodeWithText(text(R.string.quiz_result_correct, 3, 6)).assertExists()
+            // A listening question played its word's audio, which the stand-in serves.
+            val audio = "${server.baseUrl}/media/words/v-he.wav"
+            assertTrue(ShadowLog.getLogsForTag("WB-AUDIO").any { log -> log.msg == "AudioPlayer.play url=$audio" })
+            assertEquals("audio/wav", URL(audio).openConnection().contentType)
+
+            // Back from the result lands on the catalog; the quiz is taken again from there.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            waitFor(text(R.string.hsk_courses_title))
+            tap(text(R.string.quiz_name_unit, questions.size))
+            takeQuiz(wrong = setOf(0, 1, 2))
+            waitFor(text(R.string.quiz_result_not_passed))
 
             tap(text(R.string.quiz_result_retake))
             takeQuiz(wrong = setOf(0))

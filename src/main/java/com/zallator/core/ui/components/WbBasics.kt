@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedButton
@@ -72,21 +71,6 @@ fun PrimaryBrandButton(
         ),
     ) {
         Text(text, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
-    }
-}
-
-/** 居中的加载中，可带一行说明。 */
-@Composable
-fun WbLoadingState(modifier: Modifier = Modifier, message: String? = null) {
-    Column(
-        modifier = modifier.fillMaxSize(),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.Center,
-    ) {
-        CircularProgressIndicator(color = WbColors.brandStrong)
-        if (message != null) {
-            Text(message, color = WbColors.textSecondary, modifier = Modifier.padding(top = 12.dp))
-        }
     }
 }
 

@@ -44,8 +44,7 @@ class DubRepository @Inject constructor(
 
     suspend fun listMaterials(scenario: String): List<MaterialItem> {
         val res = try {
-            // Only materials that have dubbing are requested, capped at 6, and there is no page
-            // argument, so only the first page is ever fetched.
+            // Capped at 6, and there is no page argument, so only the first page is ever fetched.
             api.listMaterials(scenario = scenario, size = 6)
         } catch (e: HttpException) {
             throw NetworkException(cause = e, httpCode = e.code())
