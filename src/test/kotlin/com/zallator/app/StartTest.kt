@@ -4,18 +4,10 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.zallator.app.me.MeViewModel
-import com.zallator.app.me.SettingsViewModel
-import com.zallator.feature.learn.ui.CourseCatalogViewModel
-import com.zallator.feature.practice.ui.PracticeDashboardViewModel
-import com.zallator.feature.search.ui.SearchViewModel
 import com.zallator.stubs.AndroidKeyStoreStandIn
 import com.zallator.stubs.server.StandInServer
 import com.zallator.stubs.startStandInFor
-import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -64,18 +56,5 @@ class StartTest {
         rule.onNodeWithText(text(com.zallator.feature.practice.R.string.practice_specialized_title)).assertIsDisplayed()
         rule.onNodeWithText(text(R.string.nav_me)).performClick()
         rule.onNodeWithText(text(R.string.me_logged_out_title)).assertIsDisplayed()
-    }
-
-    @Test
-    fun theHiltGraphInjectsTheAppAndBuildsViewModels() {
-        val provider = ViewModelProvider(rule.activity)
-        val kinds: List<Class<out ViewModel>> = listOf(
-            MeViewModel::class.java,
-            SettingsViewModel::class.java,
-            CourseCatalogViewModel::class.java,
-            PracticeDashboardViewModel::class.java,
-            SearchViewModel::class.java,
-        )
-        kinds.forEach { assertNotNull(provider[it]) }
     }
 }

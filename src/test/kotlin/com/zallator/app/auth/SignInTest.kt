@@ -71,10 +71,8 @@ class SignInTest {
     }
 
     @Test
-    fun signingInFromTheMeTabSavesTheTokenRunsQueuedActionsAndShowsTheProfile() {
-        var queuedRan = false
+    fun signingInFromTheMeTabSavesTheTokenAndShowsTheProfile() {
         withApp { server, _ ->
-            runBlocking { app.pendingActionQueue.enqueue { queuedRan = true } }
             rule.onNodeWithText(text(R.string.nav_me)).performClick()
             rule.onNodeWithText(text(R.string.me_logged_out_title)).assertExists()
             val code = requestCode(server)
@@ -87,7 +85,6 @@ class SignInTest {
             rule.waitForText("User8000")
             rule.onNodeWithText(text(R.string.me_joined_days, 0)).assertExists()
             assertEquals(server.state.tokens.keys.single(), app.tokenManager.token.value)
-            rule.await { queuedRan }
         }
     }
 

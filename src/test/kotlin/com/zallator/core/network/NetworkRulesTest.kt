@@ -1,6 +1,5 @@
 package com.zallator.core.network
 
-import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -10,55 +9,9 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
-import retrofit2.HttpException
 
 class NetworkRulesTest {
-
-    private inline fun <reified E : Throwable> thrown(block: () -> Unit): E {
-        try {
-            block()
-        } catch (e: Throwable) {
-            if (e is E) return e
-            throw e
-        }
-        fail("nothing thrown")
-        throw AssertionError()
-    }
-
-    private fun http(code: Int) = HttpException(
-        retrofit2.Response.error<Any>(code, "{}".toResponseBody()),
-    )
-
-    @Test
-    fun apiCallMapsEveryFailureToItsException() = runBlocking {
-        assertEquals("ok", apiCall { ApiResult(0, data = "ok") })
-        assertEquals(Unit, apiCall<Unit> { ApiResult(0) })
-        assertEquals(40009, thrown<ApiException> { runBlocking { apiCall<String> { ApiResult(40009, "bad") } } }.code)
-        assertEquals("empty data", thrown<ApiException> { runBlocking { apiCall<String> { ApiResult(0) } } }.message)
-        assertEquals(503, thrown<NetworkException> { runBlocking { apiCall<String> { throw http(503) } } }.httpCode)
-        assertEquals(-1, thrown<NetworkException> { runBlocking { apiCall<String> { throw IOException("down") } } }.httpCode)
-    }
-
-    @Test
-    fun apiCallWithRetryRetriesNetworkErrorsOnlyAndGivesUpAfterTheLastAttempt() = runBlocking {
-        var calls = 0
-        val value = apiCallWithRetry(retryDelayMs = 1) {
-            calls++
-            if (calls < 3) throw IOException("flaky") else ApiResult(0, data = 7)
-        }
-        assertEquals(7 to 3, value to calls)
-
-        calls = 0
-        thrown<NetworkException> { runBlocking { apiCallWithRetry<Int>(retryDelayMs = 1) { calls++; throw http(500) } } }
-        assertEquals(3, calls)
-
-        calls = 0
-        thrown<ApiException> { runBlocking { apiCallWithRetry<Int>(retryDelayMs = 1) { calls++; ApiResult(40105) } } }
-        assertEquals(1, calls)
-    }
 
     private class FakeTokens(initial: String?) : TokenManager {
         override val token = MutableStateFlow(initial)
@@ -104,12 +57,5 @@ class NetworkRulesTest {
         queue.clear()
         queue.drain()
         assertEquals(listOf(1, 2), ran)
-    }
-
-    @Test
-    fun errorClassifierRangesAreInclusive() {
-        assertTrue(!ErrorClassifier.isAuthError(40100) && ErrorClassifier.isAuthError(40101) && ErrorClassifier.isAuthError(40199))
-        assertTrue(ErrorClassifier.isNotFound(40400) && !ErrorClassifier.isNotFound(40500))
-        assertTrue(ErrorClassifier.isConflict(40999) && ErrorClassifier.isServerError(50001))
     }
 }

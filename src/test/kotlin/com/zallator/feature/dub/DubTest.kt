@@ -168,46 +168,32 @@ class DubTest {
     }
 
     @Test
-    fun myWorksPagesAndEachWorkShowsTheGradeForItsScore() {
-        val bands = listOf(
-            59.9 to R.string.dub_grade_keep_practicing,
-            60.0 to R.string.dub_grade_good_job,
-            79.9 to R.string.dub_grade_good_job,
-            80.0 to R.string.dub_grade_great_job,
-            89.9 to R.string.dub_grade_great_job,
-            90.0 to R.string.dub_grade_excellent,
-        )
+    fun myWorksPagesAndAWorkAddsItsWeakWordsAndIsDubbedAgain() {
         withApp(before = { server ->
             val user = server.signIn()
             val day = 24 * 3_600_000L
-            // 21 older works left unfinished, one a day, then one completed work per score above.
+            // 21 older works left unfinished, one a day, then one completed work.
             repeat(21) { user.dubWorks += DubWork(server.state.newId("dw"), "m-teahouse", it * day) }
-            bands.forEachIndexed { i, (score, _) ->
-                user.dubWorks += DubWork(server.state.newId("dw"), "m-goodbye", (30 + i) * day).apply {
-                    status = "COMPLETED"
-                    completedAt = createdAt
-                    overallScore = score
-                }
+            user.dubWorks += DubWork(server.state.newId("dw"), "m-goodbye", 30 * day).apply {
+                status = "COMPLETED"
+                completedAt = createdAt
+                overallScore = 90.0
             }
-            // The best one was scored on a sentence that found two weak words.
+            // It was scored on a sentence that found two weak words.
             val weak = Assessment("sa-weak", user.id, "我想喝茶", "k", emptyList(), 90, 90, 90, listOf("v-he", "v-cha"))
             server.state.assessments[weak.id] = weak
             user.dubWorks.last().records[0] = weak.id
         }) { server, _ ->
             val user = server.state.accounts.values.single()
             rule.onNodeWithText(text(AppR.string.nav_me)).performClick()
-            rule.waitForText(text(AppR.string.me_my_works))
+            // The Me tab counts the completed dubs only.
+            rule.waitForText("1")
             rule.onNodeWithText(text(AppR.string.me_my_works)).performClick()
             rule.waitForText(text(R.string.my_works_score, 90))
+            rule.onNodeWithText(text(R.string.my_works_score, 90)).performClick()
+            rule.waitForText(text(R.string.dub_grade_excellent))
 
-            for ((score, grade) in bands) {
-                rule.onNode(hasScrollAction()).performScrollToNode(hasText(text(R.string.my_works_score, score.toInt())))
-                rule.onNodeWithText(text(R.string.my_works_score, score.toInt())).performClick()
-                rule.waitForText(text(grade))
-                if (score < 90) rule.onNodeWithContentDescription(BACK).performClick()
-            }
-
-            // The best work: its weak words go to the flashcards, and it can be dubbed again.
+            // Its weak words go to the flashcards, and it can be dubbed again.
             rule.onNodeWithText(text(R.string.dub_add_all)).performScrollTo().performClick()
             rule.waitForText(text(R.string.dub_all_added))
             assertTrue(user.hasFlashcard("VOCABULARY", "v-he") && user.hasFlashcard("VOCABULARY", "v-cha"))

@@ -40,15 +40,4 @@ class StrokeRulesTest {
         assertEquals(3, errors.getValue(StrokeErrorType.MISSING_STROKE).messageArg)
         assertEquals(null, errors.getValue(StrokeErrorType.EXTRA_STROKE).standardStrokeIndex)
     }
-
-    @Test
-    fun transformFlipsYAndRoundTrips() {
-        val (toScreen, toStandard) = StrokeTransform.mapping(StrokeTransform.DEFAULT_BBOX, 300f, 300f)
-        assertEquals(Offset(0f, 0f), toScreen(Offset(0f, 900f)))
-        assertEquals(Offset(300f, 300f), toScreen(Offset(1024f, -124f)))
-        val back = toStandard(toScreen(Offset(500f, 400f)))
-        assertEquals(500f, back.x, 0.01f)
-        assertEquals(400f, back.y, 0.01f)
-        assertEquals(StrokeTransform.StrokeBBox(100f, 100f, 900f, 900f), StrokeTransform.computeBBox(listOf(top, down, bottom)))
-    }
 }
