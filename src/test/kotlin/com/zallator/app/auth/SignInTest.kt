@@ -103,6 +103,7 @@ class SignInTest {
             // The cooldown ends: the stored end time has passed; the next tick offers the resend.
             runBlocking { app.appDataStore.edit { it[longPreferencesKey("wb.otp_resend_cooldown")] = 0L } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            rule.waitForText(text(R.string.login_tap_to_resend))
             val resend = rule.onNodeWithText(text(R.string.login_tap_to_resend))
             // The stand-in still refuses (its own minute has not passed); a failed resend starts no cooldown.
             resend.performClick()
