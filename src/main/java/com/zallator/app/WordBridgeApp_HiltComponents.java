@@ -72,6 +72,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -266,6 +267,7 @@ public final class WordBridgeApp_HiltComponents {
    * retained lifecycle binding. It is the parent of both ActivityC and ViewModelC, so anything it
    * provides is visible to both.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AboutViewModel_HiltModules.KeyModule.class,

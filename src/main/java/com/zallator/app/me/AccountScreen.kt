@@ -25,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -71,9 +72,10 @@ fun AccountScreen(
         viewModel.uploadAvatar(uri) { ok -> if (!ok) showAvatarUploadFailed(context) }
     }
 
-    // TakePicture reports only a success flag, so the URI it wrote to is kept here for the result
-    // callback to upload. If this is null, the result is ignored.
-    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    // TakePicture reports only a success flag, so the URI it wrote to is kept here (saved across
+    // activity recreation) for the result callback to upload. If this is null, the result is
+    // ignored.
+    val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val takePicture = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         val uri = cameraUri.value ?: return@rememberLauncherForActivityResult
         // A cancelled or failed capture uploads nothing and shows no toast. Only an upload that

@@ -41,7 +41,7 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
             runCatching { userRepository.getMe() }
                 .onSuccess { profile ->
-                    _uiState.value = AccountUiState(loading = false, profile = profile)
+                    _uiState.value = _uiState.value.copy(loading = false, error = false, profile = profile)
                 }
                 .onFailure { e ->
                     Log.w(TAG, "getMe failed", e)
@@ -68,17 +68,22 @@ class AccountViewModel @Inject constructor(
                 // A null file means the image could not be read or decoded; the attempt reports
                 // false without requesting credentials.
                 val jpeg = compressToJpegFile(uri) ?: return@runCatching false
-                val creds = uploadRepository.getS3Credentials(
-                    fileName = "avatar.jpg",
-                    resourceType = "USER_AVATAR",
-                    contentType = "image/jpeg",
-                )
-                // A false upload result ends with false before the profile is touched, so the
-                // avatar key is only saved after its file is stored.
-                if (!uploadRepository.uploadFile(creds, jpeg, "image/jpeg")) return@runCatching false
-                val profile = userRepository.updateProfile(avatarKey = creds.objectKey)
-                _uiState.value = _uiState.value.copy(profile = profile)
-                true
+                try {
+                    val creds = uploadRepository.getS3Credentials(
+                        fileName = "avatar.jpg",
+                        resourceType = "USER_AVATAR",
+                        contentType = "image/jpeg",
+                    )
+                    // A false upload result ends with false before the profile is touched, so the
+                    // avatar key is only saved after its file is stored.
+                    if (!uploadRepository.uploadFile(creds, jpeg, "image/jpeg")) return@runCatching false
+                    val profile = userRepository.updateProfile(avatarKey = creds.objectKey)
+                    _uiState.value = _uiState.value.copy(profile = profile)
+                    true
+                } finally {
+                    // The cache file goes once the attempt is over, whatever its outcome.
+                    jpeg.delete()
+                }
             }.onFailure { e -> Log.w(TAG, "uploadAvatar failed", e) }
                 .getOrDefault(false).also { ok ->
                     _uiState.value = _uiState.value.copy(uploadingAvatar = false)

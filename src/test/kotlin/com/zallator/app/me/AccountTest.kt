@@ -111,7 +111,15 @@ class AccountTest {
             rule.onNodeWithText(text(R.string.account_take_photo)).performClick()
             // The camera stand-in: the photo lands in the file the app handed out.
             File(app.cacheDir, "avatar_camera.jpg").writePhoto()
-            scenario.answer(MediaStore.ACTION_IMAGE_CAPTURE, null)
+            // The activity is recreated while the camera is in front; the camera's answer still uploads.
+            var requestCode = 0
+            scenario.onActivity {
+                val started = shadowOf(it).nextStartedActivityForResult
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+                requestCode = started.requestCode
+            }
+            scenario.recreate()
+            scenario.onActivity { it.activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, null) }
             rule.await { account.avatarKey != fromAlbum }
 
             val stored = server.state.uploads.getValue(account.avatarKey!!)

@@ -20,6 +20,7 @@ import com.zallator.core.network.ApiEnvironmentProvider
 import com.zallator.stubs.AndroidKeyStoreStandIn
 import com.zallator.stubs.server.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +48,9 @@ class MeTabTest {
         rule.waitForText(text(R.string.vc_title_open_source))
         rule.onNodeWithText(text(R.string.me_privacy_policy)).performClick()
         rule.await { webView() != null }
+        // The page starts below the top bar.
+        val barBottom = rule.onNodeWithContentDescription(text(R.string.btn_go_back)).fetchSemanticsNode().boundsInWindow.bottom
+        assertTrue(IntArray(2).also { webView()!!.getLocationInWindow(it) }[1] >= barBottom)
         return shadowOf(webView()).lastLoadedUrl
     }
 
