@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -64,6 +65,8 @@ fun StrokeWritingCanvas(
     // Keyed on data, so a new character restarts the count at zero.
     var animatedStrokeCount by remember(data) { mutableIntStateOf(0) }
     var activeStroke by remember { mutableStateOf<List<Offset>>(emptyList()) }
+    // The gesture loop below outlives recompositions, so it reads the latest callback.
+    val currentOnStrokeFinished by rememberUpdatedState(onStrokeFinished)
 
     // Restarts whenever animation mode, data or resetKey changes. Changing resetKey alone replays
     // the animation.
@@ -87,7 +90,7 @@ fun StrokeWritingCanvas(
         modifier = modifier
             .fillMaxSize()
             .then(if (backgroundColor != null) Modifier.background(backgroundColor) else Modifier)
-            .pointerInput(data, enabled) {
+            .pointerInput(data, enabled, glyphScale) {
                 if (!enabled) return@pointerInput
                 awaitEachGesture {
                     val points = mutableListOf<Offset>()
@@ -117,7 +120,7 @@ fun StrokeWritingCanvas(
                         val svgBounds = data?.let { computeSvgBounds(it.strokes) }
                         // Only screenToSvg is needed here, to store the stroke in SVG space.
                         val (_, toSvgFn) = transform(data, canvasW, canvasH, glyphScale, svgBounds)
-                        onStrokeFinished(points.map { toSvgFn(it) })
+                        currentOnStrokeFinished(points.map { toSvgFn(it) })
                     }
                 }
             },

@@ -68,9 +68,10 @@ fun WbVideoPlayer(
     externalProgress: Float? = null,
 ) {
     val ctx = LocalContext.current
-    // remember keeps one player across recompositions. playWhenReady starts false so prepare()
-    // only buffers, and playback begins only from autoPlay or a tap.
-    val player = remember { ExoPlayer.Builder(ctx).build().apply { playWhenReady = false } }
+    // remember keeps one player per url across recompositions; the effect below releases the old
+    // one when the url changes. playWhenReady starts false so prepare() only buffers, and playback
+    // begins only from autoPlay or a tap.
+    val player = remember(url) { ExoPlayer.Builder(ctx).build().apply { playWhenReady = false } }
 
     // 当有封面时，初始显示封面
     val showCoverState = remember { mutableStateOf(coverUrl != null) }
@@ -158,7 +159,7 @@ fun WbVideoPlayer(
                 }
             },
             update = { it.player = player },
-            modifier = Modifier.fillMaxSize().clickable { togglePlay(player, startMs, showCoverState) },
+            modifier = Modifier.fillMaxSize().clickable { togglePlay(player, startMs, endMs, showCoverState) },
         )
 
         // 封面遮罩
@@ -166,7 +167,7 @@ fun WbVideoPlayer(
             AsyncImage(
                 model = coverUrl.appendingImageStyle(ImageStyle.W1024),
                 contentDescription = null,
-                modifier = Modifier.fillMaxSize().clickable { togglePlay(player, startMs, showCoverState) },
+                modifier = Modifier.fillMaxSize().clickable { togglePlay(player, startMs, endMs, showCoverState) },
                 contentScale = ContentScale.Crop,
             )
         }
@@ -174,7 +175,7 @@ fun WbVideoPlayer(
         // 中央播放按钮（只在暂停时显示）
         if (!isPlaying && !showCover && !autoPlay) {
             IconButton(
-                onClick = { togglePlay(player, startMs, showCoverState) },
+                onClick = { togglePlay(player, startMs, endMs, showCoverState) },
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(60.dp)
@@ -211,15 +212,18 @@ fun WbVideoPlayer(
 }
 
 /**
- * From idle or ended the player is prepared again and restarts at startMs. From a plain pause it
- * resumes at the current position. Any play request hides the cover.
+ * From idle or ended the player is prepared again and restarts at startMs, as it does from a pause
+ * at or past a non-zero endMs. From another pause it resumes at the current position. Any play
+ * request hides the cover.
  */
-private fun togglePlay(player: ExoPlayer, startMs: Int, showCover: MutableState<Boolean>) {
+private fun togglePlay(player: ExoPlayer, startMs: Int, endMs: Int, showCover: MutableState<Boolean>) {
     if (player.isPlaying) {
         player.pause()
     } else {
         if (player.playbackState == Player.STATE_IDLE || player.playbackState == Player.STATE_ENDED) {
             player.prepare()
+            player.seekTo(startMs.toLong())
+        } else if (endMs > 0 && player.currentPosition >= endMs) {
             player.seekTo(startMs.toLong())
         }
         showCover.value = false

@@ -90,7 +90,7 @@ object StrokeTransform {
         // Standard Y-up → Compose Canvas Y-down
         val toScreen: (Offset) -> Offset = { std ->
             Offset(
-                x = std.x * scale + offsetX,
+                x = (std.x - bbox.minX) * scale + offsetX,
                 y = (bbox.maxY - std.y) * scale + offsetY,
             )
         }
@@ -98,7 +98,7 @@ object StrokeTransform {
         // smaller canvas side.
         val toStandard: (Offset) -> Offset = { screen ->
             Offset(
-                x = (screen.x - offsetX) / scale,
+                x = (screen.x - offsetX) / scale + bbox.minX,
                 y = bbox.maxY - (screen.y - offsetY) / scale,
             )
         }
