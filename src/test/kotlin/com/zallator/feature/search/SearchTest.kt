@@ -14,17 +14,24 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import com.sun.net.httpserver.HttpServer
 import com.zallator.app.MainActivity
 import com.zallator.app.support.app
+import com.zallator.app.support.await
 import com.zallator.app.support.signIn
 import com.zallator.app.support.text
 import com.zallator.app.support.waitForText
+import com.zallator.core.network.ApiEnvironmentProvider
 import com.zallator.feature.search.data.SearchHistoryStore
 import com.zallator.stubs.AndroidKeyStoreStandIn
 import com.zallator.stubs.server.StandInServer
 import com.zallator.stubs.server.hasFlashcard
 import com.zallator.stubs.startStandInFor
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,6 +82,25 @@ class SearchTest {
         rule.waitForText(text(R.string.search_hint))
     }
 
+    /** Runs [block] with the app pointed at a relay that passes its one call on to the stand-in a second late. */
+    private fun late(block: () -> Unit) {
+        val arrived = CountDownLatch(1)
+        val relay = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        relay.createContext("/") { exchange ->
+            arrived.countDown()
+            Thread.sleep(1_000)
+            val body = URL(server.baseUrl + exchange.requestURI).readBytes()
+            exchange.responseHeaders.set("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        relay.start()
+        ApiEnvironmentProvider(app).customBaseUrl = "http://127.0.0.1:${relay.address.port}"
+        block()
+        rule.await { arrived.count == 0L }
+        ApiEnvironmentProvider(app).customBaseUrl = server.baseUrl
+    }
+
     @After
     fun stop() {
         server.close()
@@ -91,10 +117,11 @@ class SearchTest {
         rule.waitForText("hello")
         rule.onNodeWithText("HSK 1").assertExists()
 
-        search("tea")
-        rule.waitForText("teacher")
+        // An earlier search answered late never replaces the newer one's result.
+        late { search("tea") }
         search("zzz")
         rule.waitForText(text(R.string.search_no_result))
+        assertTrue(runCatching { rule.waitForText("teacher", 3_000) }.isFailure)
 
         field().performTextClearance()
         rule.waitForText(text(R.string.search_recent))

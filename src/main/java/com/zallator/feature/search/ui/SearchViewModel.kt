@@ -8,6 +8,7 @@ import com.zallator.feature.search.data.SearchRepository
 import com.zallator.feature.search.data.SearchSuggestion
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,7 @@ class SearchViewModel @Inject constructor(
     val history: StateFlow<List<SearchHistoryEntry>> = _history.asStateFlow()
 
     private var suggestJob: Job? = null
+    private var searchJob: Job? = null
 
     /** 持续收集 history store 的条目并同步到 [history]。 */
     fun loadHistory() {
@@ -83,8 +85,11 @@ class SearchViewModel @Inject constructor(
         // Cancelling here keeps a pending suggestion request from later replacing Loading or the
         // search result with Suggesting.
         suggestJob?.cancel()
+        // Likewise a newer submit cancels an earlier search still running, so its late result
+        // cannot replace the newer one.
+        searchJob?.cancel()
         if (query.isBlank()) return
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             // Loading is shown before the history write, so the UI reacts even if that write is
             // slow.
             _uiState.value = SearchUiState.Loading
@@ -98,6 +103,7 @@ class SearchViewModel @Inject constructor(
                     SearchUiState.Result(resp.list)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The message may be null, so Error must accept a null text.
                 _uiState.value = SearchUiState.Error(e.message)
             }
