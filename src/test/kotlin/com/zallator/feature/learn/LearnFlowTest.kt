@@ -1,5 +1,6 @@
 package com.zallator.feature.learn
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
@@ -70,15 +71,26 @@ class LearnFlowTest {
         rule.onNode(hasText(text) and hasClickAction()).performClick()
     }
 
+    /** Taps [text] twice before the app can answer the first tap, as a quick double tap does. */
+    private fun tapTwice(text: String) {
+        waitFor(hasText(text) and hasClickAction())
+        val click = rule.onNode(hasText(text) and hasClickAction()).fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+        rule.runOnUiThread { click(); click() }
+    }
+
+    /** How many answers the app has sent, from its HTTP log. */
+    private fun answersSent() = ShadowLog.getLogsForTag("WB-HTTP")
+        .count { it.msg.lineSequence().first().let { line -> line.startsWith("→ POST") && line.endsWith("/answers") } }
+
     /** Answers the current question of [session] on screen, right or wrong, once it can be tapped. */
-    private fun answerLesson(session: SessionState, right: Boolean) {
+    private fun answerLesson(session: SessionState, right: Boolean, twice: Boolean = false) {
         val index = session.next
         val q = session.questions[index]
         val inMode = session.questions.filter { it.mode == q.mode }
         val counter = text(R.string.lesson_question_counter, inMode.indexOf(q) + 1, inMode.size)
         val option = q.options[if (right) q.correctIndex else (q.correctIndex + 1) % q.options.size]
         waitFor(hasText(counter))
-        tap(option)
+        if (twice) tapTwice(option) else tap(option)
         rule.waitUntil(5_000) { session.next > index }
     }
 
@@ -148,8 +160,9 @@ class LearnFlowTest {
             rule.waitUntil(5_000) { user.course.sessions.isNotEmpty() }
             val session = user.course.sessions.values.single()
 
-            // A wrong answer shows the word's card and waits for "continue"; it comes back in a review round.
-            answerLesson(session, right = false)
+            // A wrong answer, tapped twice, is sent once, shows the word's card and waits for "continue";
+            // it comes back in a review round.
+            answerLesson(session, right = false, twice = true)
             waitFor(text(R.string.knowledge_vocabulary_label))
             rule.onNodeWithText(text(R.string.lesson_review_badge)).assertDoesNotExist()
             tap(text(R.string.lesson_continue))
@@ -161,6 +174,7 @@ class LearnFlowTest {
             }
 
             waitFor(text(R.string.lesson_mastered_words, 5))
+            assertEquals(session.questions.size, answersSent())
             rule.onNodeWithText(text(R.string.lesson_mastered_grammar, 1)).assertExists()
             rule.onNodeWithText("你好").assertExists()
             addsToTheFlashcards("v-nihao")
@@ -183,13 +197,15 @@ class LearnFlowTest {
                 tap(text(R.string.quiz_start_quiz))
                 questions.forEachIndexed { i, q ->
                     waitFor("${i + 1} / ${questions.size}")
-                    tap(q.options[if (i in wrong) (q.correctIndex + 1) % q.options.size else q.correctIndex])
+                    val option = q.options[if (i in wrong) (q.correctIndex + 1) % q.options.size else q.correctIndex]
+                    if (i == 0) tapTwice(option) else tap(option)
                 }
             }
             tap(text(R.string.quiz_name_unit, questions.size))
             takeQuiz(wrong = setOf(0, 1, 2))
             waitFor(text(R.string.quiz_result_not_passed))
             rule.onNodeWithText(text(R.string.quiz_result_correct, 3, 6)).assertExists()
+            assertEquals(questions.size, answersSent())
             // A listening question played its word's audio, which the stand-in serves.
             val audio = "${server.baseUrl}/media/words/v-he.wav"
             assertTrue(ShadowLog.getLogsForTag("WB-AUDIO").any { log -> log.msg == "AudioPlayer.play url=$audio" })

@@ -13,6 +13,7 @@ import com.zallator.feature.learn.data.CourseRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,6 +36,9 @@ class LessonLearningViewModel @Inject constructor(
     val state: StateFlow<LessonLearningState> = _state.asStateFlow()
 
     private var lastResult: CourseAnswerResult? = null
+
+    /** The answer being sent; another submit waits until it has returned. */
+    private var submitJob: Job? = null
 
     /**
      * 听力音频播放：优先 [CourseQuestion.audioUrl]，经 [AudioPlayer] 播放；无音频 URL 时回退
@@ -74,7 +78,9 @@ class LessonLearningViewModel @Inject constructor(
 
     fun submit(selectedIndex: Int) {
         val current = _state.value as? LessonLearningState.Answering ?: return
-        viewModelScope.launch {
+        // The state stays Answering while the answer is sent, so a second tap is ignored here.
+        if (submitJob?.isActive == true) return
+        submitJob = viewModelScope.launch {
             try {
                 val result = repository.answer(sessionId, current.question.questionId, selectedIndex)
                 lastResult = result

@@ -55,7 +55,8 @@ class LessonPreviewViewModel @Inject constructor(
                 // starts.
                 _state.value = LessonPreviewState.SessionCreated(session.sessionId)
             } catch (e: Exception) {
-                // a failed session start leaves the current state unchanged
+                // A failed session start shows Error, like a failed load.
+                _state.value = LessonPreviewState.Error(e.message)
             }
         }
     }

@@ -37,6 +37,9 @@ class LessonResultViewModel @Inject constructor(
     private val _addedIds = MutableStateFlow<Set<String>>(emptySet())
     val addedIds: StateFlow<Set<String>> = _addedIds.asStateFlow()
 
+    /** IDs whose add is still in flight, so a second tap does not add them again. */
+    private val adding = mutableSetOf<String>()
+
     fun load() {
         viewModelScope.launch {
             _state.value = LessonResultState.Loading
@@ -59,8 +62,8 @@ class LessonResultViewModel @Inject constructor(
     }
 
     fun addToFlashcard(item: LessonNeedReview) {
-        // Items already added or pre-marked are skipped without calling the repository.
-        if (_addedIds.value.contains(item.id)) return
+        // Items already added, pre-marked or being added are skipped without calling the repository.
+        if (_addedIds.value.contains(item.id) || !adding.add(item.id)) return
         viewModelScope.launch {
             try {
                 // Every type other than VOCABULARY is stored as GRAMMAR.
@@ -79,6 +82,8 @@ class LessonResultViewModel @Inject constructor(
                 _addedIds.value = _addedIds.value + item.id
             } catch (e: Exception) {
                 // a failed add leaves the item unmarked
+            } finally {
+                adding -= item.id
             }
         }
     }

@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,6 +34,9 @@ class QuizAnswerViewModel @Inject constructor(
 
     private val _state = MutableStateFlow<QuizAnswerState>(QuizAnswerState.Loading)
     val state: StateFlow<QuizAnswerState> = _state.asStateFlow()
+
+    /** The answer being sent; another answer waits until it has returned. */
+    private var answerJob: Job? = null
 
     fun restore() {
         viewModelScope.launch {
@@ -62,7 +66,8 @@ class QuizAnswerViewModel @Inject constructor(
         // Only acts in Answering; the state stays Answering until the repository replies, so on
         // failure this snapshot is restored.
         val current = _state.value as? QuizAnswerState.Answering ?: return
-        viewModelScope.launch {
+        if (answerJob?.isActive == true) return
+        answerJob = viewModelScope.launch {
             try {
                 val res = repository.answerQuiz(
                     attemptId, current.question.questionSeq, selectedIndex

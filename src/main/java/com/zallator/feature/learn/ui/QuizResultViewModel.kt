@@ -35,6 +35,9 @@ class QuizResultViewModel @Inject constructor(
     private val _addedIds = MutableStateFlow<Set<String>>(emptySet())
     val addedIds: StateFlow<Set<String>> = _addedIds.asStateFlow()
 
+    /** IDs whose add is still in flight, so a second tap does not add them again. */
+    private val adding = mutableSetOf<String>()
+
     fun load() {
         viewModelScope.launch {
             _state.value = QuizResultState.Loading
@@ -53,8 +56,8 @@ class QuizResultViewModel @Inject constructor(
 
     fun addMissToFlashcard(item: QuizMissItem) {
         // Ids already recorded are skipped. An id is recorded only after add() returns, so a
-        // failed add leaves the item retryable.
-        if (item.id in _addedIds.value) return
+        // failed add leaves the item retryable. An id whose add is in flight is skipped too.
+        if (item.id in _addedIds.value || !adding.add(item.id)) return
         viewModelScope.launch {
             try {
                 // Every card type other than VOCABULARY maps to GRAMMAR.
@@ -67,6 +70,8 @@ class QuizResultViewModel @Inject constructor(
                 _addedIds.value = _addedIds.value + item.id
             } catch (_: Exception) {
                 // 失败保持可重试
+            } finally {
+                adding -= item.id
             }
         }
     }

@@ -140,7 +140,7 @@ internal fun QuizIntroContent(
             RuleRow(stringResource(R.string.quiz_rule_questions), intro.questionCount.toString())
             RuleRow(stringResource(R.string.quiz_rule_pass_line), "$passPct%")
             RuleRow(stringResource(R.string.quiz_rule_listening), "≥60%")
-            RuleRow(stringResource(R.string.quiz_rule_no_timer), stringResource(R.string.quiz_rule_no_timer))
+            RuleRow(stringResource(R.string.quiz_rule_no_timer), "")
         }
 
         Spacer(Modifier.height(32.dp))
