@@ -3,6 +3,7 @@ package com.zallator.feature.practice
 import android.Manifest
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,8 +23,15 @@ import com.zallator.core.data.flashcard.FlashcardItem
 import com.zallator.core.ui.components.computeSvgBounds
 import com.zallator.core.ui.components.transform
 import com.zallator.core.ui.stroke.CharacterStrokeData
+import com.zallator.feature.practice.data.DictationWord
 import com.zallator.feature.practice.data.PracticeSetSession
 import com.zallator.feature.practice.data.StrokeDataParser
+import com.zallator.feature.practice.ui.DictationPracticeViewModel
+import com.zallator.feature.practice.ui.DictationState
+import com.zallator.feature.practice.ui.QuickReviewState
+import com.zallator.feature.practice.ui.QuickReviewViewModel
+import com.zallator.feature.practice.ui.ShadowingPracticeViewModel
+import com.zallator.feature.practice.ui.ShadowingState
 import com.zallator.feature.practice.ui.StrokePracticeState
 import com.zallator.feature.practice.ui.StrokePracticeViewModel
 import com.zallator.stubs.AndroidKeyStoreStandIn
@@ -95,7 +103,7 @@ class PracticeTest {
     }
 
     @Test
-    fun theDashboardsQuickReviewCountsKnownAndUnknownAndMarksTodayDone() = withApp(::withCards) { _, _ ->
+    fun theDashboardsQuickReviewCountsKnownAndUnknownAndMarksTodayDone() = withApp(::withCards) { _, scenario ->
         tap(text(AppR.string.nav_practice))
         waitText(text(R.string.today_words_waiting, 2))
         tap(text(R.string.fc_quick_review))
@@ -115,6 +123,16 @@ class PracticeTest {
 
         tap(text(R.string.btn_done))
         waitText(text(R.string.today_review_completed))
+
+        // 老师 is still due: a second tap on the last card's answer is not sent again.
+        lateinit var vm: QuickReviewViewModel
+        scenario.onActivity { vm = ViewModelProvider(it)[QuickReviewViewModel::class.java] }
+        vm.start()
+        rule.waitUntil(LONG) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value is QuickReviewState.Front }
+        vm.flip()
+        repeat(2) { vm.judge(false) }
+        rule.waitUntil(LONG) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value is QuickReviewState.Result }
+        assertEquals(listOf(1, 2, 0), user.flashcards.map { it.reviewCount })
     }
 
     @Test
@@ -123,6 +141,9 @@ class PracticeTest {
         tap(text(R.string.dashboard_all))
         waitText("谢谢")
 
+        rule.onNode(hasText("谢谢") and hasClickAction()).performTouchInput { swipeLeft() }
+        tap(text(R.string.btn_cancel))
+        rule.onNode(hasText("谢谢") and hasClickAction()).assertIsDisplayed()
         rule.onNode(hasText("谢谢") and hasClickAction()).performTouchInput { swipeLeft() }
         rule.onNodeWithText(text(R.string.wordlist_remove_confirm, "谢谢")).assertExists()
         tap(text(R.string.btn_remove))
@@ -148,7 +169,7 @@ class PracticeTest {
     }
 
     @Test
-    fun theSetChoosersOfferTheLearningWordsAllSelected() = withApp(::withCards) { _, scenario ->
+    fun theSetChoosersOfferTheLearningWordsAllSelected() = withApp(::withCards) { server, scenario ->
         tap(text(AppR.string.nav_practice))
         tap(text(R.string.stroke_order_label))
         waitText("老师")
@@ -161,6 +182,12 @@ class PracticeTest {
         tap(text(R.string.dictation_title))
         waitText("nǐ hǎo · hello")
         rule.onNodeWithText(text(R.string.choose_selected, 2)).assertExists()
+
+        // Unreachable, the words failed to load: said so, not shown as no words.
+        server.close()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tap(text(R.string.dictation_title))
+        waitText(text(R.string.practice_error_common))
     }
 
     /** Draws the first [count] strokes of [character] on the pad described as [pad], as a finger would. */
@@ -229,7 +256,7 @@ class PracticeTest {
     }
 
     @Test
-    fun aCharacterWithoutStrokeDataKeepsTheOthersInTheirPlacesWhenSubmitted() = withApp({ user = it.signIn() }) { _, scenario ->
+    fun aCharacterWithoutStrokeDataKeepsTheOthersInTheirPlacesAndItsPromptToItself() = withApp({ user = it.signIn() }) { _, scenario ->
         PracticeSetSession.words = listOf(FlashcardItem(id = "fc-1", itemId = "v-ren", title = "人x中"))
         lateinit var vm: StrokePracticeViewModel
         scenario.onActivity { vm = ViewModelProvider(it)[StrokePracticeViewModel::class.java] }
@@ -254,12 +281,31 @@ class PracticeTest {
         val sent = scores.getValue("characters").jsonArray.map { it.jsonObject }
         assertEquals(listOf(0 to "人", 2 to "中"), sent.map { it.getValue("characterIndex").jsonPrimitive.int to it.getValue("character").jsonPrimitive.content })
         assertEquals(50, sent.last().getValue("completenessScore").jsonPrimitive.int)
-        assertEquals(sent.last().getValue("totalScore"), scores.getValue("totalScore"))
+        // The word's score is the average of its scored characters, on the result page and as sent.
+        val average = sent.sumOf { it.getValue("totalScore").jsonPrimitive.int } / sent.size
+        assertEquals(average, scores.getValue("totalScore").jsonPrimitive.int)
+        assertEquals(average, (vm.state.value as StrokePracticeState.Feedback).totalScore)
+
+        // Dictation: the missing-data prompt raised on x is down again when 人 comes back (a restart).
+        PracticeSetSession.dictationWords = listOf(DictationWord("v-ren", "人x"))
+        lateinit var dictation: DictationPracticeViewModel
+        scenario.onActivity { dictation = ViewModelProvider(it)[DictationPracticeViewModel::class.java] }
+        fun task(index: Int) = until { (dictation.state.value as? DictationState.Writing)?.taskIndex == index }
+        dictation.start()
+        task(0)
+        dictation.check()
+        dictation.next()
+        task(1)
+        dictation.check()
+        assertTrue(dictation.noStrokeData.value)
+        dictation.start()
+        task(0)
+        assertEquals(false, dictation.noStrokeData.value)
     }
 
     @Test
     @Config(shadows = [MicrophoneStandIn::class])
-    fun aShadowedWordIsRecordedUploadedAndAssessed() = withApp(::withRen) { server, _ ->
+    fun aShadowedWordIsRecordedUploadedAndAssessed() = withApp(::withRen) { server, scenario ->
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         startSet(R.string.shadowing_title)
         waitText("person; people")
@@ -276,6 +322,20 @@ class PracticeTest {
         assertEquals("人", assessment.referenceText)
         rule.onNodeWithText("${assessment.totalScore}").assertExists()
         assertEquals(MicrophoneStandIn.TAKE.toList(), server.state.uploads.getValue(assessment.audioKey).bytes!!.toList())
+
+        // A word taken again is not left while its new take is assessed.
+        lateinit var vm: ShadowingPracticeViewModel
+        scenario.onActivity { vm = ViewModelProvider(it)[ShadowingPracticeViewModel::class.java] }
+        vm.start()
+        fun take() = repeat(2) { vm.toggleRecord() }
+        take()
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            (vm.state.value as ShadowingState.Ready).recordedOnce
+        }
+        take()
+        vm.next()
+        assertTrue((vm.state.value as ShadowingState.Ready).assessing)
 
         tap(text(R.string.btn_done))
         waitText(text(com.zallator.core.ui.R.string.result_modal_completed))

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zallator.core.data.flashcard.FlashcardItem
+import com.zallator.core.ui.components.WbErrorState
 import com.zallator.core.ui.theme.WbColors
 import com.zallator.feature.practice.R
 
@@ -55,6 +56,8 @@ fun ChoosePracticeSetScreen(
         title = title,
         loading = state.loading,
         empty = state.empty,
+        error = state.error,
+        onRetry = viewModel::load,
         words = state.words,
         idOf = { it.id },
         linesOf = { listOf(it.title, it.subtitle, it.meaning) },
@@ -69,7 +72,8 @@ fun ChoosePracticeSetScreen(
 
 /**
  * The word picker both practice sets share: a checkable row per word (its first line in bold,
- * the rest joined below), the selected count and a start button enabled while any is selected.
+ * the rest joined below), the selected count and a start button enabled while any is selected;
+ * a failed load shows an error with [onRetry].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -77,6 +81,8 @@ internal fun <T> PracticeSetChooser(
     title: String,
     loading: Boolean,
     empty: Boolean,
+    error: Boolean,
+    onRetry: () -> Unit,
     words: List<T>,
     idOf: (T) -> String,
     linesOf: (T) -> List<String?>,
@@ -103,6 +109,7 @@ internal fun <T> PracticeSetChooser(
         Box(modifier = Modifier.fillMaxSize().padding(inner)) {
             when {
                 loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                error -> WbErrorState(title = stringResource(R.string.practice_error_common), body = null, onRetry = onRetry)
                 empty -> Column(
                     modifier = Modifier.align(Alignment.Center).padding(32.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,

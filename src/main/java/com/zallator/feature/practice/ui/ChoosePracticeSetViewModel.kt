@@ -36,8 +36,8 @@ class ChoosePracticeSetViewModel @Inject constructor(
                     selected = words.map { it.id }.toSet(),
                 )
             } catch (e: Exception) {
-                // Any failure shows the empty state rather than an error, with nothing selected.
-                _uiState.value = ChooseSetUiState(loading = false, empty = true)
+                // Any failure shows the error with a retry, with nothing selected.
+                _uiState.value = ChooseSetUiState(loading = false, error = true)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.zallator.core.data.flashcard.FlashcardItem
 data class ChooseSetUiState(
     val loading: Boolean = true,
     val empty: Boolean = false,
+    val error: Boolean = false,
     val words: List<FlashcardItem> = emptyList(),
     val selected: Set<String> = emptySet(),
 ) {

@@ -95,6 +95,8 @@ class DictationPracticeViewModel @Inject constructor(
             strokeRepository.getCharacters(listOf(task.character))
         }.getOrDefault(emptyMap())[task.character]
 
+        // A new task starts without the previous task's missing-data prompt.
+        _noStrokeData.value = false
         _state.value = DictationState.Writing(task, taskIndex, tasks.size, stroke, emptyList())
         playAudio(task)  // 自动播放一次
     }

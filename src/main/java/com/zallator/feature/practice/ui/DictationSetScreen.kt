@@ -24,6 +24,8 @@ fun DictationSetScreen(
         title = stringResource(R.string.dictation_title),
         loading = state.loading,
         empty = state.empty,
+        error = state.error,
+        onRetry = viewModel::load,
         words = state.words,
         idOf = { it.wordId },
         linesOf = { listOf(it.hanzi, it.pinyin, it.translationEn) },

@@ -5,6 +5,7 @@ import com.zallator.feature.practice.data.DictationWord
 data class DictationSetUiState(
     val loading: Boolean = true,
     val empty: Boolean = false,
+    val error: Boolean = false,
     val words: List<DictationWord> = emptyList(),
     val selected: Set<String> = emptySet(),
 ) {

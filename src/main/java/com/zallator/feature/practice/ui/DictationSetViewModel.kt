@@ -48,9 +48,8 @@ class DictationSetViewModel @Inject constructor(
                     selected = words.map { it.wordId }.toSet(),
                 )
             } catch (e: Exception) {
-                // Any failure, including null data, leaves the same empty state as an empty word
-                // list.
-                _uiState.value = DictationSetUiState(loading = false, empty = true)
+                // Any failure, including null data, shows the error with a retry.
+                _uiState.value = DictationSetUiState(loading = false, error = true)
             }
         }
     }

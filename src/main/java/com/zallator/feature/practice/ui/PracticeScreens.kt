@@ -179,7 +179,7 @@ private fun DashboardContent(
     isLoggedIn: Boolean,
     onLoginRequired: () -> Unit,
     onQuickReview: () -> Unit,
-    onWordList: (FlashcardStatus) -> Unit,
+    onWordList: (FlashcardStatus?) -> Unit,
     onStrokeOrder: () -> Unit,
     onShadowing: () -> Unit,
     onDictation: () -> Unit,
@@ -221,7 +221,7 @@ private fun DashboardContent(
                     label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_all),
                     color = WbColors.brandStrong,
                     modifier = Modifier.weight(1f),
-                    onClick = guardedClick { onWordList(FlashcardStatus.LEARNING) },
+                    onClick = guardedClick { onWordList(null) },
                 )
             }
         }
@@ -562,14 +562,15 @@ internal fun WordListItem(
     onClick: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    // Swipe end-to-start to remove a card.
+    // Swipe end-to-start to remove a card. The swipe only asks (onDelete); the row slides back, so
+    // a cancelled removal leaves it in place, and a confirmed one drops it from the list.
     val dismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = { value ->
-            if (value == SwipeToDismissBoxValue.EndToStart) { onDelete(); true } else false
+            if (value == SwipeToDismissBoxValue.EndToStart) onDelete()
+            false
         },
     )
-    // Start-to-end swipes are disabled here, and confirmValueChange also rejects every target
-    // except EndToStart, so only that direction can remove a row.
+    // Start-to-end swipes are disabled here, so only an end-to-start swipe asks to remove a row.
     SwipeToDismissBox(
         state = dismissState,
         enableDismissFromStartToEnd = false,

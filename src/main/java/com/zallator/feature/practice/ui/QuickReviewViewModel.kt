@@ -58,8 +58,9 @@ class QuickReviewViewModel @Inject constructor(
     }
 
     fun judge(known: Boolean) {
-        // Only a back side counts, so taps on a front or on Result add nothing.
-        val back = _state.value as? QuickReviewState.Back ?: return
+        // Only a back side not yet judged counts, so taps on a front, on Result or again on the
+        // last card (kept on screen while it is submitted) add nothing.
+        val back = (_state.value as? QuickReviewState.Back)?.takeIf { it.cardIndex == currentIndex } ?: return
         results += ReviewResultItem(id = back.card.id, known = known)
         currentIndex += 1
         // After the last card the state stays on that Back until the submit succeeds.

@@ -496,7 +496,7 @@ private fun ReadyContent(
         ) {
             Text(
                 if (isLast) stringResource(R.string.btn_done)
-                else stringResource(R.string.btn_next_group) + " →",
+                else stringResource(R.string.btn_next) + " →",
                 fontWeight = FontWeight.Bold,
             )
         }

@@ -12,6 +12,7 @@ import com.zallator.core.ui.stroke.UserStroke
 import com.zallator.feature.practice.data.CreateStrokeAssessmentBody
 import com.zallator.feature.practice.data.PracticeSetSession
 import com.zallator.feature.practice.data.StrokeRepository
+import com.zallator.feature.practice.data.SubmitCharacterResult
 import com.zallator.feature.practice.data.SubmitStrokeAssessmentBody
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
@@ -290,9 +291,9 @@ class StrokePracticeViewModel @Inject constructor(
             }
         }
 
-        // Despite its name, this is the last character's total score. It is 0 when that character
-        // has no stroke data.
-        val avgTotal = charResults.lastOrNull()?.totalScore ?: 0
+        // The average total of the characters that have stroke data; 0 when none has.
+        val scored = charResults.filterNotNull()
+        val avgTotal = if (scored.isEmpty()) 0 else scored.sumOf { it.totalScore } / scored.size
 
         // 立即切换到结果状态，不阻塞 UI；submitting=true 表示正在向后端提交评分
         val feedbackState = StrokePracticeState.Feedback(
@@ -302,7 +303,7 @@ class StrokePracticeViewModel @Inject constructor(
             groupIndex = current.groupIndex,
             groupCount = current.groupCount,
             characters = current.characters,
-            results = charResults.filterNotNull(),
+            results = scored,
             totalScore = avgTotal,
             strokesByChar = current.strokesByChar,
             strokeDataByChar = strokeDataCache,
@@ -333,14 +334,15 @@ class StrokePracticeViewModel @Inject constructor(
                 val charResultList = buildCharResults(feedbackState)
                 // When no character has stroke data, the created assessment gets no submit call.
                 if (charResultList.isNotEmpty()) {
-                    val lastChar = charResultList.last()
+                    // The word's scores are the averages over its characters, as on the result page.
+                    fun avg(score: (SubmitCharacterResult) -> Int) = charResultList.sumOf(score) / charResultList.size
                     val submit = try {
                         assessmentApi.submit(strokeId, SubmitStrokeAssessmentBody(
-                            totalScore = lastChar.totalScore,
-                            orderScore = lastChar.orderScore,
-                            completenessScore = lastChar.completenessScore,
-                            positionScore = lastChar.positionScore,
-                            structureScore = lastChar.structureScore,
+                            totalScore = avg { it.totalScore },
+                            orderScore = avg { it.orderScore },
+                            completenessScore = avg { it.completenessScore },
+                            positionScore = avg { it.positionScore },
+                            structureScore = avg { it.structureScore },
                             strokeOrderErrors = "[]",
                             characters = charResultList,
                         ))
