@@ -2,6 +2,8 @@ package com.zallator.feature.dub
 
 import android.Manifest
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,7 +15,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import com.zallator.app.support.app
+import com.zallator.app.support.await
 import com.zallator.app.support.bareClickable
 import com.zallator.app.support.signIn
 import com.zallator.app.support.text
@@ -74,7 +79,14 @@ class DubTest {
     @Test
     fun theDubTabListsMaterialsAndSignedOutTheDetailSendsToSignIn() {
         withApp { server, _ ->
+            // Out of reach, the tab says so; a pull that fails again keeps saying it.
+            ApiEnvironmentProvider(app).customBaseUrl = "http://127.0.0.1:1"
             rule.onNodeWithText(text(AppR.string.nav_dub)).performClick()
+            rule.waitForText(text(R.string.dub_loading_failed))
+            pullToRefresh()
+            rule.onNodeWithText(text(R.string.dub_loading_failed)).assertExists()
+            ApiEnvironmentProvider(app).customBaseUrl = server.baseUrl
+            pullToRefresh()
             rule.waitForText("在茶馆")
             for (shown in listOf(text(R.string.dub_recommend_title), "日常生活", "0:10 · 7 ${text(R.string.dub_material_words)}")) {
                 rule.onAllNodesWithText(shown)[0].assertExists()
@@ -96,6 +108,12 @@ class DubTest {
             rule.onNodeWithText(text(R.string.dub_now)).performClick()
             rule.waitForText(text(AppR.string.login_read_and_agree))
         }
+    }
+
+    /** Pulls the Dub tab down and waits until its refresh spinner is gone. */
+    private fun pullToRefresh() {
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        rule.await { rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -120,7 +120,8 @@ class DubRepository @Inject constructor(
         return res.data ?: throw ApiException(res.code, "empty data")
     }
 
-    suspend fun materialProgress(id: String): UserMaterialProgress {
+    /** Null when the user has not started this material yet. */
+    suspend fun materialProgress(id: String): UserMaterialProgress? {
         val res = try {
             api.materialProgress(id)
         } catch (e: HttpException) {
@@ -132,7 +133,7 @@ class DubRepository @Inject constructor(
         }
 
         if (!res.isSuccess) throw ApiException(res.code, res.message)
-        return res.data ?: throw ApiException(res.code, "empty data")
+        return res.data
     }
 
     suspend fun createWork(materialId: String): DubbingWork {

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -24,10 +26,10 @@ internal class DubHomeContent(
         val home = state.value
         // Order matters. Loading wins over everything else. An error shows the empty state only
         // when there are no scenarios, so an error with scenarios already loaded still renders the
-        // grid.
+        // grid. The empty state scrolls so that it can be pulled to refresh, as it says.
         when {
             home.loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-            home.error && home.scenarios.isEmpty() -> HomeEmptyState(Modifier.fillMaxSize())
+            home.error && home.scenarios.isEmpty() -> HomeEmptyState(Modifier.fillMaxSize().verticalScroll(rememberScrollState()))
             else -> LazyVerticalGrid(
                 columns = GridCells.Fixed(2),
                 modifier = Modifier.fillMaxSize().statusBarsPadding(),

@@ -47,10 +47,11 @@ class DubHomeViewModel @Inject constructor(
             val scDeferred = async { runCatching { repository.scenarios() }.onFailure { Log.w(TAG, "refresh scenarios failed", it) } }
             val rec = recDeferred.await().getOrNull()
             val sc = scDeferred.await().getOrNull()
-            // Keep the previous data for any part that failed to refresh.
+            // Keep the previous data for any part that failed to refresh; as in load, a failed part is
+            // an error, which the screen shows only while it has no scenarios.
             _uiState.value = _uiState.value.copy(
                 refreshing = false,
-                error = false,
+                error = rec == null || sc == null,
                 recommend = rec ?: _uiState.value.recommend,
                 scenarios = sc ?: _uiState.value.scenarios,
             )

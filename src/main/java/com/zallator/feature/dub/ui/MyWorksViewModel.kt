@@ -83,9 +83,11 @@ class MyWorksViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val items = repository.myWorks(page + 1, 20)
+                // A load or refresh meanwhile replaced the list (and the page count): drop this page.
+                if (_state.value != current) return@launch
                 // Advanced only after success, so a failed loadMore asks for the same page again.
                 page += 1
-                // Appends to the snapshot taken before launch.
+                // Appends to the snapshot taken before launch, still the shown list.
                 _state.value = current.copy(
                     items = current.items + items,
                     hasMore = items.size >= 20,

@@ -101,9 +101,9 @@ class PhrasePreviewViewModel @Inject constructor(
     /** 停止录制 */
     fun stopRecord(word: String) {
         val s = _state.value
-        // Only a stop that follows a successful start reaches recorder.stop; any other call
-        // changes nothing.
-        if (s.event != PhrasePreviewEvent.Recoding || !s.isLoggedIn) return
+        // Only a stop that follows a successful start reaches recorder.stop; any other call, such
+        // as a second tap while the take is being scored (recordFile set), changes nothing.
+        if (s.event != PhrasePreviewEvent.Recoding || s.recordFile != null || !s.isLoggedIn) return
         val file = recorder.stop()
         // With no file there is nothing to score, so the flow ends at Feedback with no evaluation
         // or characters.
