@@ -54,6 +54,8 @@ class AccountTest {
         rule.waitForText("User1234")
         rule.onNodeWithText("User1234").performClick()
         rule.waitForText(text(R.string.account_logout))
+        // The page's own profile load has landed once its nickname row shows the name.
+        rule.waitForText("User1234")
     }
 
     private fun logOutAndAwaitTheMeTab() {
