@@ -20,6 +20,7 @@ import com.zallator.app.support.text
 import com.zallator.app.support.waitForText
 import com.zallator.app.support.withApp
 import com.zallator.core.data.flashcard.FlashcardItem
+import com.zallator.core.network.ApiEnvironmentProvider
 import com.zallator.core.ui.components.computeSvgBounds
 import com.zallator.core.ui.components.transform
 import com.zallator.core.ui.stroke.CharacterStrokeData
@@ -136,9 +137,15 @@ class PracticeTest {
     }
 
     @Test
-    fun aRemovedWordComesBackWithItsStatusOnUndoAndTheDetailTogglesMastered() = withApp(::withCards) { _, _ ->
+    fun aRemovedWordComesBackWithItsStatusOnUndoAndTheDetailTogglesMastered() = withApp(::withCards) { server, _ ->
         tap(text(AppR.string.nav_practice))
+        waitText(text(R.string.today_words_waiting, 2))
+        // Unreachable, the list says it failed rather than showing no words, and loads on retry.
+        ApiEnvironmentProvider(app).customBaseUrl = "http://127.0.0.1:1"
         tap(text(R.string.dashboard_all))
+        waitText(text(R.string.practice_error_common))
+        ApiEnvironmentProvider(app).customBaseUrl = server.baseUrl
+        tap(text(com.zallator.core.ui.R.string.btn_retry))
         waitText("谢谢")
 
         rule.onNode(hasText("谢谢") and hasClickAction()).performTouchInput { swipeLeft() }
@@ -336,6 +343,15 @@ class PracticeTest {
         take()
         vm.next()
         assertTrue((vm.state.value as ShadowingState.Ready).assessing)
+        // Nor while a new take is being recorded.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            !(vm.state.value as ShadowingState.Ready).assessing
+        }
+        vm.toggleRecord()
+        vm.next()
+        assertTrue((vm.state.value as ShadowingState.Ready).recording)
+        vm.toggleRecord()
 
         tap(text(R.string.btn_done))
         waitText(text(com.zallator.core.ui.R.string.result_modal_completed))

@@ -60,6 +60,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zallator.core.data.flashcard.FlashcardItem
 import com.zallator.core.data.flashcard.FlashcardStatus
+import com.zallator.core.ui.components.WbErrorState
 import com.zallator.core.ui.components.WbScreen
 import com.zallator.core.ui.theme.WbColors
 import kotlinx.coroutines.launch
@@ -481,7 +482,15 @@ fun FlashcardWordListScreen(
                     }
                 }
             }
-            LazyColumn(modifier = Modifier.weight(1f)) {
+            // A failed load says so, with a retry of the selected tab, rather than showing no words.
+            if (state.error) {
+                WbErrorState(
+                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_error_common),
+                    body = null,
+                    onRetry = { viewModel.load(tabStatuses[selectedTabIndex]) },
+                    modifier = Modifier.weight(1f),
+                )
+            } else LazyColumn(modifier = Modifier.weight(1f)) {
                 items(state.items) { item ->
                     WordListItem(
                         item = item,

@@ -180,8 +180,9 @@ class ShadowingPracticeViewModel @Inject constructor(
     fun next() {
         val ready = _state.value as? ShadowingState.Ready ?: return
         if (!ready.recordedOnce) return  // 未录过禁止跳过
-        // A running assessment writes back this word when it ends, so it must end first.
-        if (ready.assessing) return
+        // A running assessment writes back this word when it ends, so it must end first; a take
+        // being recorded is stopped first too, so the microphone does not go on into the next word.
+        if (ready.assessing || ready.recording) return
         // Because of the recordedOnce check above, moving on requires a successful assessment of
         // the current word.
         if (ready.wordIndex + 1 < ready.wordCount) {
