@@ -18,7 +18,7 @@ class SearchHistoryStore @Inject constructor(
     private val dataStore = context.searchDataStore
     private val maxEntries = 10
 
-    private val keyIndex = { i: Int -> stringPreferencesKey("history_$i") }
+    private val keyQuery = { i: Int -> stringPreferencesKey("history_$i") }
     private val keyTimestamp = { i: Int -> longPreferencesKey("history_ts_$i") }
     private val keySearchType = { i: Int -> stringPreferencesKey("history_type_$i") }
 
@@ -29,7 +29,7 @@ class SearchHistoryStore @Inject constructor(
      */
     val history: Flow<List<SearchHistoryEntry>> = dataStore.data.map { prefs ->
         (0 until maxEntries).mapNotNull { i ->
-            val q = prefs[keyIndex(i)] ?: return@mapNotNull null
+            val q = prefs[keyQuery(i)] ?: return@mapNotNull null
             SearchHistoryEntry(
                 query = q,
                 timestamp = prefs[keyTimestamp(i)] ?: 0L,
@@ -51,12 +51,12 @@ class SearchHistoryStore @Inject constructor(
             for (i in 0 until maxEntries) {
                 // Every slot is cleared before writing. Otherwise a shorter list would leave stale
                 // entries in the higher slots.
-                prefs.remove(keyIndex(i))
+                prefs.remove(keyQuery(i))
                 prefs.remove(keyTimestamp(i))
                 prefs.remove(keySearchType(i))
             }
             updated.forEachIndexed { i, entry ->
-                prefs[keyIndex(i)] = entry.query
+                prefs[keyQuery(i)] = entry.query
                 prefs[keyTimestamp(i)] = entry.timestamp
                 prefs[keySearchType(i)] = entry.searchType
             }
@@ -71,7 +71,7 @@ class SearchHistoryStore @Inject constructor(
     suspend fun clear() {
         dataStore.edit { prefs ->
             for (i in 0 until maxEntries) {
-                prefs.remove(keyIndex(i))
+                prefs.remove(keyQuery(i))
                 prefs.remove(keyTimestamp(i))
                 prefs.remove(keySearchType(i))
             }
@@ -81,12 +81,12 @@ class SearchHistoryStore @Inject constructor(
     private suspend fun rewrite(entries: List<SearchHistoryEntry>) {
         dataStore.edit { prefs ->
             for (i in 0 until maxEntries) {
-                prefs.remove(keyIndex(i))
+                prefs.remove(keyQuery(i))
                 prefs.remove(keyTimestamp(i))
                 prefs.remove(keySearchType(i))
             }
             entries.take(maxEntries).forEachIndexed { i, entry ->
-                prefs[keyIndex(i)] = entry.query
+                prefs[keyQuery(i)] = entry.query
                 prefs[keyTimestamp(i)] = entry.timestamp
                 prefs[keySearchType(i)] = entry.searchType
             }

@@ -19,8 +19,8 @@ class ExampleSectionItemContent(
     val ex = items[index] as SearchSentence
     ExampleCard(
       sentence = ex,
-      semanticToken = detail.word,
-      vocabularyWord = detail.pinyin,
+      word = detail.word,
+      wordPinyin = detail.pinyin,
     )
   }
 }

@@ -9,7 +9,6 @@ internal class SearchResultsContentTypeLambda(
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // Index must be below items.size; otherwise get throws IndexOutOfBoundsException.
-        val item = items.get(index)
-        return contentType.invoke(item)
+        return contentType(items[index])
     }
 }

@@ -9,7 +9,6 @@ internal class SearchResultsKeyLambda(
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         // Keys must be unique across items; a duplicate key makes the lazy list throw.
-        val item = items.get(index)
-        return key.invoke(item)
+        return key(items[index])
     }
 }

@@ -111,7 +111,7 @@ fun SearchScreen(
                 )
                 is SearchUiState.Suggesting -> LazyColumn(modifier = Modifier.fillMaxSize()) {
                     val items = state.suggestions
-                    items(items.size, contentType = ItemContentTypeLambda(NullItemKey, items)) { index ->
+                    items(items.size, contentType = ItemContentTypeLambda(NullContentType, items)) { index ->
                         SuggestionItemContent(items, viewModel, onWordClick, queryState)(this, index)
                     }
                 }
@@ -154,7 +154,7 @@ private fun SearchHistorySection(
         }
         val onRemove = remember(viewModel) { RemoveHistoryReference(viewModel) }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(history.size, contentType = ItemContentTypeLambda(NullItemKey, history)) { index ->
+            items(history.size, contentType = ItemContentTypeLambda(NullContentType, history)) { index ->
                 SearchHistoryItemContent(history, onQuery, onRemove, index)
             }
         }

@@ -40,7 +40,7 @@ class SearchViewModel @Inject constructor(
     }
 
     /**
-     * 防抖后取建议：用户停止输入 [STABLE]ms 后再请求。
+     * 防抖后取建议：用户停止输入 [SUGGEST_DEBOUNCE_MS]ms 后再请求。
      */
     fun onQueryChange(query: String) {
         // Only the latest query's job may publish, so a slower earlier request cannot overwrite
@@ -53,7 +53,7 @@ class SearchViewModel @Inject constructor(
         }
         suggestJob = viewModelScope.launch {
             // Typing again within 300 ms cancels the job here, before any request is sent.
-            delay(STABLE)
+            delay(SUGGEST_DEBOUNCE_MS)
             try {
                 val suggestions = repository.suggestions(query)
                 _uiState.value = SearchUiState.Suggesting(suggestions)
@@ -119,6 +119,6 @@ class SearchViewModel @Inject constructor(
     }
 
     companion object {
-        private const val STABLE = 300L
+        private const val SUGGEST_DEBOUNCE_MS = 300L
     }
 }

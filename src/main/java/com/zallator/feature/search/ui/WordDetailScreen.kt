@@ -241,8 +241,8 @@ private fun ExampleSection(detail: VocabularyDetail, modifier: Modifier = Modifi
             items(sentences, key = { it.id }) { sentence ->
                 ExampleCard(
                     sentence = sentence,
-                    semanticToken = detail.word,
-                    vocabularyWord = detail.pinyin,
+                    word = detail.word,
+                    wordPinyin = detail.pinyin,
                 )
             }
         }
@@ -306,8 +306,8 @@ private fun FlashcardBar(
 @Composable
 internal fun ExampleCard(
     sentence: SearchSentence,
-    semanticToken: String,
-    vocabularyWord: String,
+    word: String,
+    wordPinyin: String,
 ) {
     Column(
         modifier = Modifier
@@ -321,14 +321,14 @@ internal fun ExampleCard(
         // spacing or tone marks leaves the line unhighlighted.
         sentence.textPinyin?.let { pinyin ->
             Text(
-                text = buildAnnotatedHighlight(pinyin, vocabularyWord),
+                text = buildAnnotatedHighlight(pinyin, wordPinyin),
                 color = WbColors.textSecondary,
                 fontSize = 13.sp,
             )
             Spacer(modifier = Modifier.height(4.dp))
         }
         Text(
-            text = buildAnnotatedHighlight(sentence.textZh, semanticToken),
+            text = buildAnnotatedHighlight(sentence.textZh, word),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
         )

@@ -42,7 +42,7 @@ class WordDetailViewModel @Inject constructor(
 
     /** Prefer pre-recorded audioUrl, or fall back to device TTS using the headword. */
     fun playAudio() {
-        val d = ((state.value as? WordDetailState.Data)?.detail ?: return)
+        val d = (state.value as? WordDetailState.Data)?.detail ?: return
         val url = d.audioUrl
         Log.d("WB-AUDIO", "playAudio word=${d.word} url=$url")
         // A blank URL counts as absent. When both URL and word are blank, nothing plays.
