@@ -1,6 +1,7 @@
 package com.zallator.core.data.flashcard
 
 import com.zallator.core.network.ApiException
+import com.zallator.core.network.ErrorCodes
 import com.zallator.core.network.NetworkException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -167,7 +168,7 @@ class FlashcardRepository @Inject constructor(
                 lastError = NetworkException(e)
             } catch (e: ApiException) {
                 // 业务错误不重试,直接抛出
-                if (e.code != 40105 && e.code != 40106) throw e
+                if (e.code != ErrorCodes.TOKEN_EXPIRED && e.code != ErrorCodes.TOKEN_INVALID) throw e
                 throw e
             } catch (e: NetworkException) {
                 // A NetworkException thrown by the api itself is retried like HTTP and IO

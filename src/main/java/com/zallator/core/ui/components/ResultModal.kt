@@ -19,7 +19,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.zallator.core.ui.R
-import kotlin.ranges.coerceIn
 
 @Composable
 fun ResultModal(

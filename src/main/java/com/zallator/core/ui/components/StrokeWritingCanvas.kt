@@ -17,11 +17,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.vector.PathParser
@@ -29,6 +29,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zallator.core.ui.stroke.CharacterStrokeData
+import com.zallator.core.ui.stroke.StrokeTransform
 import com.zallator.core.ui.stroke.UserStroke
 import com.zallator.core.ui.theme.WbColors
 import kotlinx.coroutines.delay
@@ -58,7 +59,7 @@ fun StrokeWritingCanvas(
     /** 字符缩放比例，默认 1.0 */
     glyphScale: Float = 1f,
     /** 笔划宽度，默认 8dp */
-    strokeWidth: androidx.compose.ui.unit.Dp = 8.dp,
+    strokeWidth: Dp = 8.dp,
     onAnimationFinished: () -> Unit = {},
     onStrokeFinished: (List<Offset>) -> Unit = {},
 ) {
@@ -261,13 +262,13 @@ private fun DrawScope.drawScreenPath(
  * SVG 空间 (0,0)-(1024,1024) → 与 [transform] 相同的缩放+平移逻辑应用于原生 Matrix。
  */
 private fun DrawScope.drawStrokeWithTransform(
-    path: androidx.compose.ui.graphics.Path,
+    path: Path,
     bounds: Rect?, canvasW: Float, canvasH: Float, color: Color,
     glyphScale: Float = 1f,
 ) {
     // Must stay identical to the scale in transform, or the ghost outline and the user's strokes
     // drift apart.
-    val gs = (canvasW - PADDING * 2).coerceAtMost(canvasH - PADDING * 2) / 1024f * glyphScale
+    val gs = (canvasW - PADDING * 2).coerceAtMost(canvasH - PADDING * 2) / StrokeTransform.CANVAS * glyphScale
     val pcx = canvasW / 2f; val pcy = canvasH / 2f
     val cx = bounds?.let { (it.left + it.right) / 2f } ?: 512f
     val cy = bounds?.let { (it.top + it.bottom) / 2f } ?: 512f
@@ -277,11 +278,9 @@ private fun DrawScope.drawStrokeWithTransform(
     matrix.setScale(gs, -gs)
     val tx = pcx - cx * gs; val ty = pcy + cy * gs
     matrix.postTranslate(tx, ty)
-    val androidPath = path as? AndroidPath
-        ?: throw UnsupportedOperationException("Unable to obtain android.graphics.Path")
     // Transforms the path in place, so each call needs a freshly parsed path. The callers parse
     // one per stroke per draw.
-    androidPath.internalPath.transform(matrix)
+    path.asAndroidPath().transform(matrix)
     drawPath(path, color)
 }
 
@@ -300,7 +299,7 @@ private fun DrawScope.drawStrokeWithTransform(
 internal fun transform(data: CharacterStrokeData?, canvasW: Float, canvasH: Float, glyphScale: Float = 1f, bounds: Rect? = null): Pair<(Offset) -> Offset, (Offset) -> Offset> {
     // Uniform scale from the smaller padded side. A 300x400 canvas gives min(284, 384) / 1024 ≈
     // 0.277 at glyphScale 1.
-    val gs = (canvasW - PADDING * 2).coerceAtMost(canvasH - PADDING * 2) / 1024f * glyphScale
+    val gs = (canvasW - PADDING * 2).coerceAtMost(canvasH - PADDING * 2) / StrokeTransform.CANVAS * glyphScale
     val pcx = canvasW / 2f; val pcy = canvasH / 2f
     val cx = bounds?.let { (it.left + it.right) / 2f } ?: 512f
     val cy = bounds?.let { (it.top + it.bottom) / 2f } ?: 512f

@@ -397,12 +397,12 @@ object StrokeEvaluator {
         val dist = (uc - sc).getDistance()
         // A centroid shift of 102.4 gives 90; the result is then averaged equally with
         // bounding-box IoU.
-        val distScore = (100f - (dist / 1024f) * 100f).coerceIn(0f, 100f)
+        val distScore = (100f - (dist / StrokeTransform.CANVAS) * 100f).coerceIn(0f, 100f)
         return (iou * 100 * 0.5f + distScore * 0.5f).toInt().coerceIn(0, 100)
     }
 
     private fun boundingBox(points: List<Offset>): Pair<Offset, Offset> {
-        if (points.isEmpty()) return Offset.Zero to Offset(1024f, 1024f)
+        if (points.isEmpty()) return Offset.Zero to Offset(StrokeTransform.CANVAS, StrokeTransform.CANVAS)
         var minX = Float.MAX_VALUE
         var minY = Float.MAX_VALUE
         var maxX = Float.MIN_VALUE

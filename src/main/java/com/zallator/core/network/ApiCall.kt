@@ -31,8 +31,7 @@ suspend inline fun <reified T : Any> apiCall(block: suspend () -> ApiResult<T>):
     val data = result.data
     if (data == null) {
         // 若调用端声明 T = Unit，无需后端返回 data 字段。
-        @Suppress("USELESS_CAST")
-        if (T::class == Unit::class) return Unit::class.java.cast(Unit) as T
+        if (T::class == Unit::class) return Unit as T
         // For any T other than Unit, missing data counts as an error.
         throw ApiException(result.code, "empty data")
     }
@@ -60,8 +59,7 @@ suspend inline fun <reified T : Any> apiCallWithRetry(
             val data = result.data
             if (data == null) {
                 // 调用端以 Unit 作为 T 时，后端可不返回 data。
-                @Suppress("USELESS_CAST")
-                if (T::class == Unit::class) return Unit::class.java.cast(Unit) as T
+                if (T::class == Unit::class) return Unit as T
                 throw ApiException(result.code, "empty data")
             }
             return data
@@ -74,7 +72,7 @@ suspend inline fun <reified T : Any> apiCallWithRetry(
             lastError = e
         } catch (e: ApiException) {
             // Business errors are never retried.
-            if (e.code == 40105 || e.code == 40106) throw e
+            if (e.code == ErrorCodes.TOKEN_EXPIRED || e.code == ErrorCodes.TOKEN_INVALID) throw e
             throw e
         }
         if (index < attempts - 1) {
