@@ -49,7 +49,7 @@ import com.zallator.app.R as AppR
 @Config(shadows = [MicrophoneStandIn::class])
 class DubTest {
     companion object {
-        /** The dub screens' back arrow (MyWorkDetailBackButton) is described in Chinese only. */
+        /** The dub screens' back arrow (DubBackButton) is described in Chinese only. */
         const val BACK = "返回"
 
         @BeforeClass

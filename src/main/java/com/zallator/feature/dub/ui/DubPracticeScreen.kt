@@ -90,7 +90,7 @@ private fun DubPracticeReady(
     val busy = ready.recording || ready.assessing || ready.countdown != null
     Column(Modifier.fillMaxSize()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            MyWorkDetailBackButton(onBack)
+            DubBackButton(onBack)
             Text(
                 stringResource(R.string.dub_phrase_progress, ready.currentIndex + 1, sentences.size),
                 color = WbColors.textPrimary,

@@ -86,7 +86,7 @@ class DubPracticeViewModel @Inject constructor(
                 // Material sentences are matched by position first. The match by seq ==
                 // sentenceIndex applies only when the material list has no entry at that index.
                 // Each material field overrides the work field unless it is null.
-                val work2 = work.copy(
+                val mergedWork = work.copy(
                     sentences = work.sentences?.mapIndexed { index, ws ->
                         val ms = materialSentences.getOrNull(index)
                             ?: materialSentences.firstOrNull { it.seq == ws.sentenceIndex }
@@ -99,7 +99,7 @@ class DubPracticeViewModel @Inject constructor(
                         )
                     },
                 )
-                _state.value = DubPracticeState.Ready(work2, currentIndex = 0, videoUrl = detail?.videoUrl, coverUrl = detail?.coverUrl)
+                _state.value = DubPracticeState.Ready(mergedWork, currentIndex = 0, videoUrl = detail?.videoUrl, coverUrl = detail?.coverUrl)
             } catch (e: Exception) {
                 Log.w("DubPractice", "start failed", e)
                 _state.value = DubPracticeState.Error

@@ -49,7 +49,7 @@ fun MaterialDetailScreen(
         topBar = {
             TopAppBar(
                 title = {},
-                navigationIcon = { MyWorkDetailBackButton(onBack) },
+                navigationIcon = { DubBackButton(onBack) },
             )
         },
         bottomBar = { MaterialDetailButtons(state, onPhraseClick, onLoginClick, onDubClick).Content() },

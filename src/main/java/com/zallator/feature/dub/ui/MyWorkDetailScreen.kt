@@ -81,7 +81,7 @@ fun MyWorkDetailScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.my_works_title)) },
-                navigationIcon = { MyWorkDetailBackButton(onBack) },
+                navigationIcon = { DubBackButton(onBack) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
         },

@@ -53,7 +53,7 @@ fun MyWorksScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.my_works_title)) },
-                navigationIcon = { MyWorkDetailBackButton(onBack) },
+                navigationIcon = { DubBackButton(onBack) },
             )
         },
     ) { inner ->

@@ -1,6 +1,8 @@
 package com.zallator.feature.dub.ui
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
@@ -23,14 +25,13 @@ internal class PhrasePreviewPageContent(
     fun PagerScope.Content(page: Int) {
         // A page index past the end of items draws nothing.
         val item = stateDelegate.value.items.getOrNull(page) ?: return
-        val text = item.id
-        val collected = stateDelegate.value.idInPool.contains(text)
+        val collected = stateDelegate.value.idInPool.contains(item.id)
         val ev = stateDelegate.value.event
         val scoreRow = stateDelegate.value.scoreRow
         val feedbackItems = stateDelegate.value.feedbackItems
         // With a single item the page is both first and last, so both flags are true.
-        val z = page == 0
-        val z2 = page == stateDelegate.value.items.lastIndex
+        val isFirst = page == 0
+        val isLast = page == stateDelegate.value.items.lastIndex
         // Each callback is kept across recompositions and rebuilt only when something it captures
         // changes, so PhraseCard gets the same instance and can skip redrawing.
         val onCollect = remember(stateDelegate, viewModel, item, onLoginRequired) {
@@ -50,8 +51,8 @@ internal class PhrasePreviewPageContent(
             ev,
             scoreRow,
             feedbackItems,
-            z,
-            z2,
+            isFirst,
+            isLast,
             onCollect,
             onPlayStandard,
             onRecordButtonClick,
@@ -92,8 +93,8 @@ internal class PhrasePreviewPageContent(
         }
         // A result other than 0 (granted) only asks for the permission; this click starts no
         // recording.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
-            permissionLauncher.launch("android.permission.RECORD_AUDIO")
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             return
         }
         // A tap while recording stops it and passes the item's word; otherwise it starts a new

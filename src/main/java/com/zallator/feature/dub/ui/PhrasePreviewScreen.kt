@@ -96,7 +96,7 @@ fun PhrasePreviewScreen(
             ) {
                     Text(stringResource(R.string.dub_loading_failed), color = WbColors.textSecondary)
                     Spacer(Modifier.height(8.dp))
-                    Button({ viewModel.load() }, content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_1)
+                    Button({ viewModel.load() }, content = PhrasePreviewSlots.retryLabel)
                 }
             else -> Column(
                 modifier = Modifier.fillMaxSize(),
@@ -163,7 +163,7 @@ private fun PhraseNavView(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = 8.dp),
-                content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_2,
+                content = PhrasePreviewSlots.backIcon,
             )
             Text(
                 text = stringResource(R.string.dub_phrase_progress, current, total),
@@ -230,7 +230,7 @@ internal fun PhraseCard(
                     hanziFontSize = 32,
                     pinyinFontSize = 18,
                 )
-                IconButton(onClick = onPlayTap, modifier = Modifier.size(36.dp), content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_3)
+                IconButton(onClick = onPlayTap, modifier = Modifier.size(36.dp), content = PhrasePreviewSlots.playIcon)
             }
 
             // Without an English meaning, its spacer is skipped as well.
@@ -427,7 +427,7 @@ private fun PhraseRecordArea(
                     .align(Alignment.Center)
                     .offset(x = 97.dp)
                     .size(52.dp),
-                content = `ComposableSingletons$PhrasePreviewScreenKt`.lambda_4,
+                content = PhrasePreviewSlots.rerecordImage,
             )
         }
   }

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 @Composable
-fun MyWorkDetailBackButton(onBack: () -> Unit) {
+fun DubBackButton(onBack: () -> Unit) {
     // Clicking calls onBack directly; the arrow mirrors in right-to-left layouts.
     IconButton(onClick = onBack) {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")

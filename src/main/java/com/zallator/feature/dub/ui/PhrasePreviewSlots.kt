@@ -18,31 +18,30 @@ import com.zallator.feature.dub.R
 import com.zallator.core.ui.R as CoreR
 
 /** Cached Compose lambda slots for the phrase preview screen: the lambdas that capture nothing. */
-@kotlin.Suppress("PropertyName", "ObjectName")
-internal object `ComposableSingletons$PhrasePreviewScreenKt` {
+internal object PhrasePreviewSlots {
     /**
      * Takes a RowScope receiver, so it fits only Row-scoped slots: the retry button's label.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.dub_retry)) }
+    internal val retryLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.dub_retry)) }
     /**
      * Created once, so callers reuse these instead of allocating a new lambda on every
      * recomposition: the back arrow, the play icon and the re-record image.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
             contentDescription = stringResource(R.string.btn_go_back),
             tint = WbColors.textSecondary,
         )
     }
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val playIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.PlayArrow,
             contentDescription = stringResource(R.string.lesson_play_audio),
             tint = WbColors.brandPrimary,
         )
     }
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val rerecordImage: @Composable () -> Unit = {
         Image(
             painter = painterResource(CoreR.drawable.ic_record),
             contentDescription = stringResource(R.string.dub_rerecord),
