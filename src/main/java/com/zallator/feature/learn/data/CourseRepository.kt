@@ -2,6 +2,7 @@ package com.zallator.feature.learn.data
 
 import com.zallator.core.network.ApiException
 import com.zallator.core.network.ApiResult
+import com.zallator.core.network.ErrorCodes
 import com.zallator.core.network.NetworkException
 import java.io.IOException
 import javax.inject.Inject
@@ -48,7 +49,7 @@ class CourseRepository @Inject constructor(
             try {
                 return wrap { api.answer(sessionId, body) }.requireData()
             } catch (e: ApiException) {
-                if (e.code != 40105 && e.code != 40106) throw e
+                if (e.code != ErrorCodes.TOKEN_EXPIRED && e.code != ErrorCodes.TOKEN_INVALID) throw e
                 throw e // 业务错误不重试
             } catch (t: NetworkException) {
                 // Only NetworkException is retried. Any other exception leaves on the first
@@ -94,7 +95,7 @@ class CourseRepository @Inject constructor(
             try {
                 return wrap { api.answerQuiz(attemptId, body) }.requireData()
             } catch (e: ApiException) {
-                if (e.code != 40105 && e.code != 40106) throw e
+                if (e.code != ErrorCodes.TOKEN_EXPIRED && e.code != ErrorCodes.TOKEN_INVALID) throw e
                 throw e // 业务错误不重试
             } catch (t: NetworkException) {
                 lastError = t

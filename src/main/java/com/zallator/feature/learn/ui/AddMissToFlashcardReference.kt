@@ -9,5 +9,5 @@ internal class AddMissToFlashcardReference(
     /**
      * Exposes the view model's addMissToFlashcard as a plain (QuizMissItem) -> Unit callback.
      */
-    override fun invoke(p1: QuizMissItem) = viewModel.addMissToFlashcard(p1)
+    override fun invoke(item: QuizMissItem) = viewModel.addMissToFlashcard(item)
 }

@@ -171,7 +171,7 @@ class CourseCatalogViewModel @Inject constructor(
     }
 
     /** 从 CatalogQuizPayload 推导 [QuizEntryStatus]。 */
-    private fun quizState(payload: CatalogQuizPayload, progress: CourseProgress?): QuizEntryStatus {
+    private fun quizStatus(payload: CatalogQuizPayload, progress: CourseProgress?): QuizEntryStatus {
         // passed：进度中已 pass
         if (progress?.passedQuizzes.orEmpty().any { it.quizId == payload.quizId }) return QuizEntryStatus.PASSED
         // 当前解封
@@ -202,7 +202,7 @@ class CourseCatalogViewModel @Inject constructor(
         units: List<CatalogUnitPayload>,
         progress: CourseProgress?
     ): CatalogQuizEntry {
-        val status = quizState(payload, progress)
+        val status = quizStatus(payload, progress)
         val passed = progress?.passedQuizzes?.firstOrNull { it.quizId == payload.quizId }
         // The last unit is the one with the highest unitNo. Level tests pass a null unit, so this
         // is always false for them.

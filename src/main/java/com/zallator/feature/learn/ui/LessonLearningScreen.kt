@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -24,6 +25,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -49,6 +51,7 @@ import com.zallator.feature.learn.data.CourseQuestion
 import com.zallator.feature.learn.data.KnowledgeCard
 import com.zallator.feature.learn.data.KnowledgeCardType
 import com.zallator.feature.learn.data.QuestionProgress
+import kotlinx.coroutines.delay
 
 /**
  * 微课堂学习页: 题目作答、判定反馈与退出确认.
@@ -86,14 +89,14 @@ fun LessonLearningScreen(
 
     // 听音类题目(AUDIO_MEANING / AUDIO_TEXT)进入新题时自动播放.
     val answering = state as? LessonLearningState.Answering
-    val autoQ = answering?.question
+    val currentQuestion = answering?.question
     // The key is null while Judged, so coming back to Answering replays audio even on the same
     // questionId. Recomposing within one question does not replay it. WORD_MEANING and a null
     // question never play.
-    androidx.compose.runtime.LaunchedEffect(autoQ?.questionId) {
-        if (autoQ?.questionType == CourseMode.AUDIO_MEANING) {
+    LaunchedEffect(currentQuestion?.questionId) {
+        if (currentQuestion?.questionType == CourseMode.AUDIO_MEANING) {
             viewModel.playCurrentAudio()
-        } else if (autoQ?.questionType == CourseMode.AUDIO_TEXT) {
+        } else if (currentQuestion?.questionType == CourseMode.AUDIO_TEXT) {
             viewModel.playCurrentAudio()
         }
     }
@@ -103,32 +106,32 @@ fun LessonLearningScreen(
     // Keyed on the judged question id, so the 1s wait is cancelled when the state leaves Judged
     // early. advance is then never called twice for one answer, and recomposing with the same
     // Judged state does not restart the delay.
-    androidx.compose.runtime.LaunchedEffect(judged?.question?.questionId) {
+    LaunchedEffect(judged?.question?.questionId) {
         if (judged?.correct == true) {
-            kotlinx.coroutines.delay(1000)
+            delay(1000)
             viewModel.advance()
         }
     }
 
     // 全部完成 → 直接调 onCompleted.
-    androidx.compose.runtime.LaunchedEffect(state) {
+    LaunchedEffect(state) {
         if (state is LessonLearningState.Completed) onCompleted()
     }
 
     // Both the ✕ button and the system back key lead here. Cancelling or tapping outside only
     // hides the dialog. Confirm goes through pendingExit.
     if (showExitConfirm) {
-        androidx.compose.material3.AlertDialog(
+        AlertDialog(
             onDismissRequest = { showExitConfirm = false },
             title = { Text(stringResource(R.string.lesson_exit_title)) },
             text = { Text(stringResource(R.string.lesson_exit_message)) },
             confirmButton = {
-                androidx.compose.material3.TextButton(
+                TextButton(
                     onClick = { pendingExit = true },
                 ) { Text(stringResource(R.string.btn_confirm)) }
             },
             dismissButton = {
-                androidx.compose.material3.TextButton(
+                TextButton(
                     onClick = { showExitConfirm = false },
                 ) { Text(stringResource(R.string.btn_cancel)) }
             },
@@ -313,11 +316,11 @@ private fun QuestionCard(
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                     )
-                    val py = question.stemPinyin
-                    if (py != null) {
+                    val pinyin = question.stemPinyin
+                    if (pinyin != null) {
                         Spacer(Modifier.height(10.dp))
                         Text(
-                            py,
+                            pinyin,
                             color = WbColors.brandStrong,
                             fontSize = 18.sp,
                             textAlign = TextAlign.Center,
@@ -351,7 +354,7 @@ private fun OptionRow(
         else -> WbColors.bgSurface to WbColors.border
     }
     // The letter badge uses the same precedence as the row colours, so badge and row always agree.
-    val (abcdBg, abcdFg) = when {
+    val (letterBg, letterFg) = when {
         enabled -> WbColors.brandSurface to WbColors.brandStrong
         correct -> WbColors.brandStrong to WbColors.onBrand
         selected -> WbColors.statusError to Color.White
@@ -378,12 +381,12 @@ private fun OptionRow(
         Box(
             modifier = Modifier
                 .size(24.dp)
-                .background(abcdBg, RoundedCornerShape(12.dp)),
+                .background(letterBg, RoundedCornerShape(12.dp)),
             contentAlignment = Alignment.Center,
         ) {
             Text(
                 letter,
-                color = abcdFg,
+                color = letterFg,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
             )

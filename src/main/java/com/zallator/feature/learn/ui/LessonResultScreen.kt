@@ -47,16 +47,16 @@ import com.zallator.feature.learn.data.LessonResult
 @Composable
 fun LessonResultScreen(
     onBackToCourse: () -> Unit,
-    model: LessonResultViewModel = hiltViewModel(),
+    viewModel: LessonResultViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the list and added ids are not
     // updated in the background.
-    val state by model.state.collectAsStateWithLifecycle()
-    val addedIds by model.addedIds.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    val addedIds by viewModel.addedIds.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so load() runs once each time this screen enters composition. Recomposition
     // does not call it again.
-    LaunchedEffect(Unit) { model.load() }
+    LaunchedEffect(Unit) { viewModel.load() }
 
     WbScreen {
         Scaffold(
@@ -94,7 +94,7 @@ fun LessonResultScreen(
                     is LessonResultState.Data -> ResultContent(
                         result = s.result,
                         addedIds = addedIds,
-                        onAddToFlashcard = model::addToFlashcard,
+                        onAddToFlashcard = viewModel::addToFlashcard,
                     )
                 }
             }

@@ -41,7 +41,7 @@ internal fun QuizAnswerBoxContent(
                 question = s.question,
                 index = s.question.questionSeq,
                 total = s.attempt.questionCount,
-                extra = s.attempt.progress.answeredCount,
+                answeredCount = s.attempt.progress.answeredCount,
                 enabled = true,
                 onSelect = { viewModel.answer(it) },
             )
@@ -49,7 +49,7 @@ internal fun QuizAnswerBoxContent(
                 question = s.question,
                 index = s.question.questionSeq,
                 total = s.attempt.questionCount,
-                extra = s.attempt.progress.answeredCount,
+                answeredCount = s.attempt.progress.answeredCount,
                 enabled = false,
                 wrongIndex = s.selectedIndex,
                 correctIndex = s.correctIndex,

@@ -45,9 +45,9 @@ class QuizAnswerViewModel @Inject constructor(
             try {
                 // An attempt with no current question means every question is answered, so it
                 // shows as Completed.
-                val a = repository.getQuizAttempt(attemptId)
-                val q = a.currentQuestion
-                _state.value = if (q != null) QuizAnswerState.Answering(a, q)
+                val attempt = repository.getQuizAttempt(attemptId)
+                val question = attempt.currentQuestion
+                _state.value = if (question != null) QuizAnswerState.Answering(attempt, question)
                 else QuizAnswerState.Completed(attemptId)
             } catch (e: Exception) {
                 _state.value = QuizAnswerState.Error(e.message)
@@ -69,14 +69,14 @@ class QuizAnswerViewModel @Inject constructor(
         if (answerJob?.isActive == true) return
         answerJob = viewModelScope.launch {
             try {
-                val res = repository.answerQuiz(
+                val result = repository.answerQuiz(
                     attemptId, current.question.questionSeq, selectedIndex
                 )
                 _state.value = QuizAnswerState.Judged(
                     attempt = current.attempt,
                     question = current.question,
-                    correct = res.correct,
-                    correctIndex = res.correctIndex,
+                    correct = result.correct,
+                    correctIndex = result.correctIndex,
                     selectedIndex = selectedIndex
                 )
             } catch (e: Exception) {
@@ -91,9 +91,9 @@ class QuizAnswerViewModel @Inject constructor(
         if (_state.value !is QuizAnswerState.Judged) return
         viewModelScope.launch {
             try {
-                val a = repository.getQuizAttempt(attemptId)
-                val q = a.currentQuestion
-                _state.value = if (q != null) QuizAnswerState.Answering(a, q)
+                val attempt = repository.getQuizAttempt(attemptId)
+                val question = attempt.currentQuestion
+                _state.value = if (question != null) QuizAnswerState.Answering(attempt, question)
                 else QuizAnswerState.Completed(attemptId)
             } catch (e: Exception) {
                 // A failed reload replaces Judged with Error rather than keeping the judged

@@ -243,7 +243,7 @@ internal fun QuizAnswerContent(
     question: QuizQuestion,
     index: Int,
     total: Int,
-    extra: Int,
+    answeredCount: Int,
     enabled: Boolean,
     wrongIndex: Int? = null,
     correctIndex: Int? = null,

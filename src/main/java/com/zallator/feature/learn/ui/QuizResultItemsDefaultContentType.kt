@@ -1,7 +1,7 @@
 package com.zallator.feature.learn.ui
 
 // items 默认 contentType
-object QuizResultItemsDefaultKey : (Any?) -> Any? {
+object QuizResultItemsDefaultContentType : (Any?) -> Any? {
     /**
      * Returns null for every item, so all items share one content type.
      */
