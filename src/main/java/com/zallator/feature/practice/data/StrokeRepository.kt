@@ -89,8 +89,6 @@ class StrokeRepository @Inject constructor(
                 throw NetworkException(e, e.code())
             } catch (e: IOException) {
                 throw NetworkException(e)
-            } catch (e: ApiException) {
-                throw e
             }
             if (resp.isSuccess) {
                 val items = resp.data ?: throw ApiException(resp.code, "empty data")
@@ -117,8 +115,6 @@ class StrokeRepository @Inject constructor(
                     throw NetworkException(e, e.code())
                 } catch (e: IOException) {
                     throw NetworkException(e)
-                } catch (e: ApiException) {
-                    throw e
                 }
                 if (resp.isSuccess) {
                     val items = resp.data ?: throw ApiException(resp.code, "empty data")

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bolt
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
@@ -34,9 +36,9 @@ internal fun DashboardQuickReviewItem(
         )
         // Card and button both run onQuickReview only through guard, so either tap
         // gets the same wrapping.
-        androidx.compose.material3.Button(
+        Button(
             onClick = guard(onQuickReview),
-            colors = androidx.compose.material3.ButtonDefaults.buttonColors(WbColors.brandStrong)
+            colors = ButtonDefaults.buttonColors(WbColors.brandStrong)
         ) { Text("快速自测 →") }
     }
 }

@@ -16,14 +16,14 @@ internal class FeedbackStrokes(
         // Every user stroke is tinted by the pass/fail result
         val resultColor = if (feedback.totalScore >= 60) WbColors.textPrimary else WbColors.statusError
         StrokeWritingCanvas(
-            Modifier.fillMaxWidth().height(44.dp),
-            null,
-            feedback.userStrokes,
-            (0 until feedback.userStrokes.size).associateWith { resultColor },
-            false,
-            false,
-            null,
-            false,
+            modifier = Modifier.fillMaxWidth().height(44.dp),
+            data = null,
+            strokes = feedback.userStrokes,
+            pointColors = feedback.userStrokes.indices.associateWith { resultColor },
+            showGhost = false,
+            showGrid = false,
+            backgroundColor = null,
+            enabled = false,
             strokeWidth = 2.dp,
         )
     }

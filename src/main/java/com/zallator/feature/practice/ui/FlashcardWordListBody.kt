@@ -49,7 +49,7 @@ internal fun FlashcardWordListBody(
             items(
                 count = items.size,
                 key = FlashcardItemKeyAt({ it.id }, items),
-                contentType = FlashcardItemContentTypeAt(FlashcardItemDefaultKey, items),
+                contentType = FlashcardItemContentTypeAt(FlashcardItemDefaultContentType, items),
             ) { index -> row(this, index) }
         }
     }

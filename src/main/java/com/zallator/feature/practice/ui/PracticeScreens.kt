@@ -1,5 +1,6 @@
 package com.zallator.feature.practice.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -54,6 +55,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -63,6 +67,7 @@ import com.zallator.core.data.flashcard.FlashcardStatus
 import com.zallator.core.ui.components.WbErrorState
 import com.zallator.core.ui.components.WbScreen
 import com.zallator.core.ui.theme.WbColors
+import com.zallator.feature.practice.R
 import kotlinx.coroutines.launch
 
 /**
@@ -113,7 +118,7 @@ fun PracticeDashboardScreen(
                 else -> {
                     Column(modifier = Modifier.fillMaxSize()) {
                         Text(
-                            text = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.flashcards_title),
+                            text = stringResource(R.string.flashcards_title),
                             style = MaterialTheme.typography.titleLarge,
                             fontWeight = FontWeight.Bold,
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -155,19 +160,19 @@ private fun EmptyDashboard(onGoToLearn: () -> Unit) {
         Text(text = "📇", style = MaterialTheme.typography.displayMedium)
         Spacer(Modifier.height(8.dp))
         Text(
-            text = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_empty_title),
+            text = stringResource(R.string.dashboard_empty_title),
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Bold,
         )
         Spacer(Modifier.height(4.dp))
         Text(
-            text = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_empty_subtitle),
+            text = stringResource(R.string.dashboard_empty_subtitle),
             style = MaterialTheme.typography.bodyMedium,
             color = WbColors.textSecondary,
         )
         Spacer(Modifier.height(16.dp))
         Button(onClick = onGoToLearn) {
-            Text(androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.btn_go_to_learn))
+            Text(stringResource(R.string.btn_go_to_learn))
         }
     }
 }
@@ -205,21 +210,21 @@ private fun DashboardContent(
                 // onLoginRequired instead of opening the word list.
                 StatCard(
                     value = "${state.stats.learningCount}",
-                    label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_learning),
+                    label = stringResource(R.string.dashboard_learning),
                     color = WbColors.statusWarning,
                     modifier = Modifier.weight(1f),
                     onClick = guardedClick { onWordList(FlashcardStatus.LEARNING) },
                 )
                 StatCard(
                     value = "${state.stats.masteredCount}",
-                    label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.fc_tab_mastered),
+                    label = stringResource(R.string.fc_tab_mastered),
                     color = WbColors.statusSuccess,
                     modifier = Modifier.weight(1f),
                     onClick = guardedClick { onWordList(FlashcardStatus.MASTERED) },
                 )
                 StatCard(
                     value = "${state.stats.totalCount}",
-                    label = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_all),
+                    label = stringResource(R.string.dashboard_all),
                     color = WbColors.brandStrong,
                     modifier = Modifier.weight(1f),
                     onClick = guardedClick { onWordList(null) },
@@ -243,8 +248,8 @@ private fun DashboardContent(
                     // learning count.
                     val count = state.stats.totalCount
                     Text(
-                        androidx.compose.ui.res.stringResource(
-                            com.zallator.feature.practice.R.string.fc_quick_review,
+                        stringResource(
+                            R.string.fc_quick_review,
                             count,
                         ),
                     )
@@ -258,24 +263,24 @@ private fun DashboardContent(
                 // All three tools are wrapped by guardedClick, so they require login just like the
                 // stats and quick review.
                 SpecializedCard(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.stroke_order_label),
-                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_stroke_desc),
+                    title = stringResource(R.string.stroke_order_label),
+                    subtitle = stringResource(R.string.practice_stroke_desc),
                     icon = Icons.Filled.Create,
                     tint = WbColors.brandStrong,
                     accent = WbColors.brandStrong,
                     onClick = guardedClick { onStrokeOrder() },
                 )
                 SpecializedCard(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.shadowing_title),
-                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_shadow_desc),
+                    title = stringResource(R.string.shadowing_title),
+                    subtitle = stringResource(R.string.practice_shadow_desc),
                     icon = Icons.Filled.Mic,
                     tint = WbColors.orangeStrong,
                     accent = WbColors.orangeStrong,
                     onClick = guardedClick { onShadowing() },
                 )
                 SpecializedCard(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dictation_title),
-                    subtitle = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_dictation_desc),
+                    title = stringResource(R.string.dictation_title),
+                    subtitle = stringResource(R.string.practice_dictation_desc),
                     icon = Icons.Filled.Edit,
                     tint = WbColors.brandMuted,
                     accent = WbColors.brandMuted,
@@ -293,7 +298,7 @@ private fun DashboardContent(
 internal fun StatCard(
     value: String,
     label: String,
-    color: androidx.compose.ui.graphics.Color,
+    color: Color,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
@@ -303,7 +308,7 @@ internal fun StatCard(
         modifier = modifier.clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = WbColors.bgSurface),
-        border = androidx.compose.foundation.BorderStroke(1.dp, WbColors.border.copy(alpha = 0.5f)),
+        border = BorderStroke(1.dp, WbColors.border.copy(alpha = 0.5f)),
     ) {
         Column(
             modifier = Modifier
@@ -337,9 +342,9 @@ internal fun StatCard(
 internal fun SpecializedCard(
     title: String,
     subtitle: String,
-    icon: androidx.compose.ui.graphics.vector.ImageVector,
-    tint: androidx.compose.ui.graphics.Color,
-    accent: androidx.compose.ui.graphics.Color,
+    icon: ImageVector,
+    tint: Color,
+    accent: Color,
     badge: String? = null,
     onClick: () -> Unit,
 ) {
@@ -349,7 +354,7 @@ internal fun SpecializedCard(
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = WbColors.bgSurface),
-        border = androidx.compose.foundation.BorderStroke(1.dp, WbColors.border.copy(alpha = 0.5f)),
+        border = BorderStroke(1.dp, WbColors.border.copy(alpha = 0.5f)),
     ) {
         Row(
             modifier = Modifier
@@ -429,13 +434,13 @@ fun FlashcardWordListScreen(
     var itemPendingRemove by remember { mutableStateOf<FlashcardItem?>(null) }
     // These labels are resolved here for the same reason: the snackbar coroutine and click
     // handlers run outside composition and cannot call stringResource.
-    val undoLabel = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.btn_undo)
-    val cancelLabel = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.btn_cancel)
-    val removeConfirmLabel = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.btn_remove)
+    val undoLabel = stringResource(R.string.btn_undo)
+    val cancelLabel = stringResource(R.string.btn_cancel)
+    val removeConfirmLabel = stringResource(R.string.btn_remove)
     val tabLabels = listOf(
-        androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_learning),
-        androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.fc_tab_mastered),
-        androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.dashboard_all),
+        stringResource(R.string.dashboard_learning),
+        stringResource(R.string.fc_tab_mastered),
+        stringResource(R.string.dashboard_all),
     )
     // Count shown on each tab
     val tabCounts = listOf(
@@ -485,7 +490,7 @@ fun FlashcardWordListScreen(
             // A failed load says so, with a retry of the selected tab, rather than showing no words.
             if (state.error) {
                 WbErrorState(
-                    title = androidx.compose.ui.res.stringResource(com.zallator.feature.practice.R.string.practice_error_common),
+                    title = stringResource(R.string.practice_error_common),
                     body = null,
                     onRetry = { viewModel.load(tabStatuses[selectedTabIndex]) },
                     modifier = Modifier.weight(1f),
@@ -509,8 +514,8 @@ fun FlashcardWordListScreen(
 
     // Swipe-to-remove confirmation dialog.
     itemPendingRemove?.let { item ->
-        val removedMsg = androidx.compose.ui.res.stringResource(
-            com.zallator.feature.practice.R.string.snackbar_removed_undo,
+        val removedMsg = stringResource(
+            R.string.snackbar_removed_undo,
             item.title ?: "",
         )
         // removedMsg is resolved during composition, while the pending item is known.
@@ -520,8 +525,8 @@ fun FlashcardWordListScreen(
             onDismissRequest = { itemPendingRemove = null },
             title = {
                 Text(
-                    androidx.compose.ui.res.stringResource(
-                        com.zallator.feature.practice.R.string.wordlist_remove_confirm,
+                    stringResource(
+                        R.string.wordlist_remove_confirm,
                         item.title ?: "",
                     ),
                 )
@@ -594,11 +599,11 @@ internal fun WordListItem(
                 contentAlignment = Alignment.CenterEnd,
             ) {
                 Text(
-                    androidx.compose.ui.res.stringResource(
-                        com.zallator.feature.practice.R.string.btn_remove,
+                    stringResource(
+                        R.string.btn_remove,
                     ),
-                    color = androidx.compose.ui.graphics.Color.White,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
+                    color = Color.White,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
         },

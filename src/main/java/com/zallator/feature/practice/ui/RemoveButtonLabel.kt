@@ -12,7 +12,7 @@ internal class RemoveButtonLabel(
      * Shows only the given text; the RowScope parameter fits a button's row content.
      */
     @Composable
-    operator fun invoke(textButton: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(removeText)
     }
 }

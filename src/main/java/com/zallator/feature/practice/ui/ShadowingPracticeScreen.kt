@@ -185,13 +185,13 @@ private fun ReadyContent(
     // Both strings are read here during composition because stringResource cannot be called from
     // the click and permission lambdas that use them.
     val needRecordFirst = stringResource(R.string.shadow_need_record_first)
-    val deniedToast = stringResource(R.string.err_mic_permission_denied)
+    val deniedMsg = stringResource(R.string.err_mic_permission_denied)
     // When permission is granted, recording starts at once, so the user does not have to tap the
     // button a second time; a denial only shows a snackbar.
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted ->
-        if (granted) model.toggleRecord() else snackbar(deniedToast)
+        if (granted) model.toggleRecord() else snackbar(deniedMsg)
     }
 
     // Example sentence shown under the word: the main zh sentence, else the first one.
@@ -519,7 +519,7 @@ private fun highlightedSentence(sentence: String, word: String): AnnotatedString
         }
         // Only the first match is highlighted. In "你好你好" with word "你好", idx is 0 and the second
         // "你好" stays plain.
-        var idx = sentence.indexOf(word)
+        val idx = sentence.indexOf(word)
         // If the word does not occur, the sentence is returned unstyled.
         if (idx < 0) {
             append(sentence)

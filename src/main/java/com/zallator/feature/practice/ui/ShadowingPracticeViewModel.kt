@@ -123,9 +123,8 @@ class ShadowingPracticeViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 Log.d(TAG, "assess start: file=${file.absolutePath} size=${file.length()} word=${s.word.title}")
-                val filename = file.name
                 val credentials = uploadRepository.getS3Credentials(
-                    fileName = filename,
+                    fileName = file.name,
                     resourceType = "USER_RECORDING",
                     contentType = "audio/mp4",
                 )

@@ -43,7 +43,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zallator.core.ui.components.ResultModal
 import com.zallator.core.ui.components.StrokeWritingCanvas
 import com.zallator.core.ui.components.TianZiGe
+import com.zallator.core.ui.stroke.CharacterStrokeData
 import com.zallator.core.ui.stroke.StrokeEvaluator
+import com.zallator.core.ui.stroke.UserStroke
 import com.zallator.core.ui.theme.WbColors
 import com.zallator.feature.practice.R
 
@@ -288,8 +290,8 @@ internal fun FeedbackContent(
 @Composable
 internal fun CharacterFeedbackCard(
     result: StrokeEvaluator.CharacterResult,
-    strokeData: com.zallator.core.ui.stroke.CharacterStrokeData?,
-    strokes: List<com.zallator.core.ui.stroke.UserStroke>,
+    strokeData: CharacterStrokeData?,
+    strokes: List<UserStroke>,
     modifier: Modifier = Modifier,
 ) {
     Card(
@@ -312,7 +314,7 @@ internal fun CharacterFeedbackCard(
                 }
                 result.strokeErrors.forEach { error ->
                     Text(
-                        if (error.messageArg != null) stringResource(error.messageRes, error.messageArg!!) else stringResource(error.messageRes),
+                        if (error.messageArg != null) stringResource(error.messageRes, error.messageArg) else stringResource(error.messageRes),
                         color = WbColors.statusError,
                     )
                 }

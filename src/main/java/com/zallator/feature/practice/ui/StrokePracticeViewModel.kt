@@ -11,6 +11,7 @@ import com.zallator.core.ui.stroke.StrokeEvaluator
 import com.zallator.core.ui.stroke.UserStroke
 import com.zallator.feature.practice.data.CreateStrokeAssessmentBody
 import com.zallator.feature.practice.data.PracticeSetSession
+import com.zallator.feature.practice.data.StrokeAssessmentApi
 import com.zallator.feature.practice.data.StrokeRepository
 import com.zallator.feature.practice.data.SubmitCharacterResult
 import com.zallator.feature.practice.data.SubmitStrokeAssessmentBody
@@ -24,13 +25,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import retrofit2.HttpException
 
 @HiltViewModel
 class StrokePracticeViewModel @Inject constructor(
     private val strokeRepository: StrokeRepository,
-    private val assessmentApi: com.zallator.feature.practice.data.StrokeAssessmentApi,
+    private val assessmentApi: StrokeAssessmentApi,
 ) : ViewModel() {
 
     private val _state = MutableStateFlow<StrokePracticeState>(StrokePracticeState.Loading)
@@ -209,15 +214,15 @@ class StrokePracticeViewModel @Inject constructor(
         val charResults = current.strokeResults[current.charIndex] ?: emptyList()
         // Only removing a correct stroke lowers the correct count. Removing a wrong stroke leaves
         // it as it is.
-        val bottomCorrect = charResults.lastOrNull() == true
+        val lastCorrect = charResults.lastOrNull() == true
         val newCharResults = if (charResults.isNotEmpty()) charResults.dropLast(1) else charResults
         // Strokes are dropped even when there are no results to drop, so the two lists can shrink
         // unevenly.
         val newStrokes = current.userStrokes.dropLast(1)
         val updatedByChar = current.strokesByChar + (current.charIndex to newStrokes)
         val updatedResults = current.strokeResults + (current.charIndex to newCharResults)
-        val correctCountByChar = current.correctCountByChar[current.charIndex] ?: 0
-        val newCorrectCount = correctCountByChar - if (bottomCorrect) 1 else 0
+        val correctCount = current.correctCountByChar[current.charIndex] ?: 0
+        val newCorrectCount = correctCount - if (lastCorrect) 1 else 0
 
         _state.value = current.copy(
             userStrokes = newStrokes,
@@ -398,7 +403,7 @@ class StrokePracticeViewModel @Inject constructor(
     }
 
     /** 构建逐字提交数据，每字带独立评分和错误列表 */
-    private fun buildCharResults(feedback: StrokePracticeState.Feedback): List<com.zallator.feature.practice.data.SubmitCharacterResult> {
+    private fun buildCharResults(feedback: StrokePracticeState.Feedback): List<SubmitCharacterResult> {
         // Characters without stroke data are left out, so characterIndex values may have gaps.
         return feedback.characters.mapIndexedNotNull { i, char ->
             val result = feedback.results.find { it.characterIndex == i } ?: run {
@@ -408,7 +413,7 @@ class StrokePracticeViewModel @Inject constructor(
                     StrokeEvaluator.evaluateCharacter(char, i, userStrokes, data)
                 } else null
             } ?: return@mapIndexedNotNull null
-            com.zallator.feature.practice.data.SubmitCharacterResult(
+            SubmitCharacterResult(
                 characterIndex = i,
                 character = char,
                 totalScore = result.totalScore,
@@ -422,9 +427,9 @@ class StrokePracticeViewModel @Inject constructor(
     }
 
     private fun encodeErrors(result: StrokeEvaluator.CharacterResult): String {
-        val arr = kotlinx.serialization.json.buildJsonArray {
+        val arr = buildJsonArray {
             result.strokeErrors.forEach { err ->
-                add(kotlinx.serialization.json.buildJsonObject {
+                add(buildJsonObject {
                     put("type", err.type.name)
                     // The key is omitted when there is no matching standard stroke.
                     err.standardStrokeIndex?.let { put("standardStrokeIndex", it) }
@@ -432,8 +437,8 @@ class StrokePracticeViewModel @Inject constructor(
                 })
             }
         }
-        return kotlinx.serialization.json.Json.encodeToString(
-            kotlinx.serialization.json.JsonArray.serializer(), arr,
+        return Json.encodeToString(
+            JsonArray.serializer(), arr,
         )
     }
 

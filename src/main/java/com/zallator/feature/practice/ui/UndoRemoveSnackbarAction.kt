@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class UndoRemoveSnackbarAction(
     private val snackbarHostState: SnackbarHostState,
     private val removedMsg: String,
-    private val undoAction: String,
+    private val undoLabel: String,
     private val viewModel: FlashcardWordListViewModel,
     private val item: FlashcardItem,
 ) : suspend (CoroutineScope) -> Unit {
@@ -23,9 +23,9 @@ internal class UndoRemoveSnackbarAction(
         val result =
             snackbarHostState.showSnackbar(
                 removedMsg,
-                undoAction,
-                false,
-                SnackbarDuration.Short)
+                actionLabel = undoLabel,
+                withDismissAction = false,
+                duration = SnackbarDuration.Short)
         // Undo happens only when the action button was tapped; a timeout or dismissal leaves the
         // removal in place.
         if (result == SnackbarResult.ActionPerformed) {

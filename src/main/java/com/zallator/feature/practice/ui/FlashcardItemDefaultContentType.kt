@@ -3,7 +3,7 @@ package com.zallator.feature.practice.ui
 import com.zallator.core.data.flashcard.FlashcardItem
 
 // Default per-item content type: none.
-object FlashcardItemDefaultKey : (FlashcardItem) -> Any? {
+object FlashcardItemDefaultContentType : (FlashcardItem) -> Any? {
     /**
      * Null content type puts every item in one shared group.
      */
