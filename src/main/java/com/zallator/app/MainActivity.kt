@@ -23,6 +23,6 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = lambda3)
+        setContent(content = mainActivityContent)
     }
 }

@@ -53,6 +53,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zallator.app.R
 import com.zallator.core.ui.theme.WbColors
+import com.zallator.app.auth.VerifyCodeViewModel.Companion.OTP_CODE_COUNT
 
 /**
  * Verify-code page: 4-digit code entry with a resend cooldown; dev-mode codes are toasted here.
@@ -191,7 +192,7 @@ fun VerifyCodeScreen(
 
             // Sign-in is enabled only at exactly four characters. Below that the button is drawn
             // at 0.35 alpha and ignores taps.
-            val codeComplete = state.code.length == 4
+            val codeComplete = state.code.length == OTP_CODE_COUNT
             val buttonBg = WbColors.brandPrimary.copy(if (codeComplete) 1.0f else 0.35f)
             Box(
                 modifier = Modifier
@@ -233,7 +234,7 @@ private fun CodeInputBoxes(
 ) {
     // The requesters are remembered so each box keeps the same one across recompositions. There
     // must be exactly one per box, because focus moves by index.
-    val focusRequesters = remember { List(4) { FocusRequester() } }
+    val focusRequesters = remember { List(OTP_CODE_COUNT) { FocusRequester() } }
     val focusManager = LocalFocusManager.current
     // -1 means no box has been focused yet, so no box draws a border at first.
     var focusedIndex by remember { mutableStateOf(-1) }
@@ -243,7 +244,7 @@ private fun CodeInputBoxes(
         horizontalArrangement = Arrangement.spacedBy(15.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        repeat(4) { i ->
+        repeat(OTP_CODE_COUNT) { i ->
             val digit = code.getOrNull(i)?.toString().orEmpty()
             Box(
                 modifier = Modifier
@@ -263,10 +264,10 @@ private fun CodeInputBoxes(
                         val filtered = newValue.filter { it.isDigit() }
                         if (filtered.isNotEmpty()) {
                             // Spread typed or pasted digits across this box and the following ones
-                            val chars = code.padEnd(4, '\u0000').toCharArray()
+                            val chars = code.padEnd(OTP_CODE_COUNT, '\u0000').toCharArray()
                             var target = i
                             for (ch in filtered) {
-                                if (target < 4) {
+                                if (target < OTP_CODE_COUNT) {
                                     chars[target] = ch
                                     target += 1
                                 }
@@ -274,10 +275,10 @@ private fun CodeInputBoxes(
                             onCodeChange(String(chars).trimEnd())
                             // Focus moves to the box after the last digit written. Once all four
                             // are filled, focus is cleared instead, which hides the keyboard.
-                            if (target < 4) focusRequesters[target].requestFocus()
+                            if (target < OTP_CODE_COUNT) focusRequesters[target].requestFocus()
                             else focusManager.clearFocus()
                         } else if (newValue.isEmpty()) {
-                            val chars = code.padEnd(4, '\u0000').toCharArray()
+                            val chars = code.padEnd(OTP_CODE_COUNT, '\u0000').toCharArray()
                             // A cleared slot becomes a space so the later digits keep their
                             // positions. trimEnd then drops trailing spaces, so clearing the last
                             // filled box shortens the code.

@@ -134,7 +134,7 @@ internal fun AccountScreenBody(
                 disabledContainerColor = WbColors.bgSurface,
             ),
             border = BorderStroke(1.dp, WbColors.borderStrong),
-        ) { AccountLogoutButton(state) }
+        ) { AccountLogoutButtonContent(state) }
         Spacer(Modifier.height(16.dp))
 
         // Padding placed after clickable lies inside the touch area, making the tap target 16dp

@@ -153,7 +153,7 @@ fun SettingsScreen(
                 },
                 title = { Text(stringResource(R.string.setting_env_sheet_title)) },
                 text = {
-                    androidx.compose.foundation.layout.Column {
+                    Column {
                         // Applies the choice and closes the picker in one tap.
                         EnvironmentOption(
                             label = stringResource(R.string.setting_env_production),
@@ -273,7 +273,7 @@ private fun CustomUrlDialog(
         },
         title = { Text(stringResource(R.string.setting_env_custom_address)) },
         text = {
-            androidx.compose.foundation.layout.Column {
+            Column {
                 OutlinedTextField(
                     value = url,
                     onValueChange = { url = it },

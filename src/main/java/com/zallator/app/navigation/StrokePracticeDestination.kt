@@ -15,7 +15,7 @@ internal class StrokePracticeDestination(
         entry: NavBackStackEntry,
     ) {
         // Finishing and going back both just pop. The trace overlay is off, the only difference
-        // from StrokePracticeAltDestination.
+        // from SingleStrokeDestination.
         StrokePracticeScreen(
             onBack = { navController.popBackStack() },
             onFinish = { navController.popBackStack() },

@@ -85,9 +85,9 @@ fun WordBridgeAppRoot() {
             composable<LessonPreviewRoute>(content = LessonPreviewComposable(navController))
             composable<LessonLearningRoute>(content = LessonLearningComposable(navController))
             composable<LessonResultRoute>(content = LessonResultComposable(navController))
-            composable<QuizIntroRoute>(content = WordBridgeAppRootComposable32(navController))
-            composable<QuizAnswerRoute>(content = WordBridgeAppRootComposable33(navController))
-            composable<QuizResultRoute>(content = WordBridgeAppRootComposable34(navController))
+            composable<QuizIntroRoute>(content = QuizIntroComposable(navController))
+            composable<QuizAnswerRoute>(content = QuizAnswerComposable(navController))
+            composable<QuizResultRoute>(content = QuizResultComposable(navController))
             composable<PracticeRoute> { with(PracticeDashboardDestination(navController)) { invoke(it) } }
             composable<QuickReviewRoute> { with(QuickReviewDestination(navController)) { invoke(it) } }
             composable<WordListRoute> { FlashcardWordListDestination(navController)(this, it) }
@@ -95,7 +95,7 @@ fun WordBridgeAppRoot() {
             composable<ChooseSetRoute> { ChoosePracticeSetDestination(navController)(this, it) }
             composable<DictationSetRoute> { DictationSetDestination(navController)(this, it) }
             composable<StrokePracticeRoute> { StrokePracticeDestination(navController)(this, it) }
-            composable<SingleStrokeRoute> { StrokePracticeAltDestination(navController)(this, it) }
+            composable<SingleStrokeRoute> { SingleStrokeDestination(navController)(this, it) }
             composable<ShadowingPracticeRoute>(content = ShadowingPracticeComposable(navController))
             composable<DictationPracticeRoute>(content = DictationPracticeComposable(navController))
             composable<DubRoute>(content = DubHomeComposable(navController))
@@ -104,12 +104,12 @@ fun WordBridgeAppRoot() {
             composable<DubPracticeRoute> { DubPracticeDestination(navController)(this, it) }
             composable<MyWorksRoute> { MyWorksDestination(navController)(this, it) }
             composable<MyWorkDetailRoute> { with(MyWorkDetailDestination(navController)) { invoke(it) } }
-            composable<MeRoute>(content = WordBridgeAppRootComposable4(navController))
+            composable<MeRoute>(content = WordBridgeMeComposable(navController))
             composable<SettingsRoute>(content = WordBridgeSettingsComposable(navController))
             composable<LanguageRoute>(content = WordBridgeLanguageComposable(navController))
             composable<SearchRoute> { with(WordSearchDestination(navController)) { invoke(it) } }
             composable<WordDetailRoute> { with(WordDetailDestination(navController)) { invoke(it) } }
-            composable<LoginRoute>(content = WordBridgeAppRootComposable5(pendingActionQueue, navController))
+            composable<LoginRoute>(content = WordBridgeLoginComposable(pendingActionQueue, navController))
             // This scope belongs to the root composition, so coroutines launched with it outlive the
             // verify-code destination.
             composable<VerifyCodeRoute>(content = WordBridgeVerifyCodeComposable(navController, scope, pendingActionQueue))

@@ -11,7 +11,7 @@ import com.zallator.core.network.PendingActionQueue
  * Login destination. It holds the pending action queue as well as the controller because the back
  * callback clears the queue.
  */
-internal fun WordBridgeAppRootComposable5(
+internal fun WordBridgeLoginComposable(
     pendingActionQueue: PendingActionQueue,
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {

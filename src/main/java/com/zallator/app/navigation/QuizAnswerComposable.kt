@@ -10,7 +10,7 @@ import com.zallator.feature.learn.ui.QuizAnswerScreen
  * Destination body for QuizAnswerRoute. Its only callback moves from answering to the result
  * screen for the same attempt id.
  */
-internal fun WordBridgeAppRootComposable33(
+internal fun QuizAnswerComposable(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     QuizAnswerScreen(

@@ -1,7 +1,6 @@
 package com.zallator.app
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -18,12 +17,8 @@ import com.zallator.app.navigation.WordBridgeAppRoot
 import com.zallator.core.ui.theme.WordBridgeTheme
 import kotlinx.coroutines.delay
 
-val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
-        LaunchSplashScreen()
-}
-
 // 启动页覆盖在主界面上，500ms 后淡出
-val lambda2: @Composable () -> Unit = {
+val appRootWithSplash: @Composable () -> Unit = {
         var showSplash by remember { mutableStateOf(true) }
 
         LaunchedEffect(Unit) {
@@ -49,9 +44,9 @@ val lambda2: @Composable () -> Unit = {
         }
 }
 
-val lambda3: @Composable () -> Unit = {
+val mainActivityContent: @Composable () -> Unit = {
         WordBridgeTheme {
             // Both the root and the splash get their theme from this wrapper.
-            lambda2()
+            appRootWithSplash()
         }
 }

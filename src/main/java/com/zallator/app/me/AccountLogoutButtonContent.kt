@@ -18,7 +18,7 @@ import com.zallator.core.ui.theme.WbColors
  * While busy is true, an 18dp spinner replaces the logout label until busy clears.
  */
 @Composable
-internal fun RowScope.AccountLogoutButton(state: State<AccountUiState>) {
+internal fun RowScope.AccountLogoutButtonContent(state: State<AccountUiState>) {
     if (state.value.busy) {
         CircularProgressIndicator(
             Modifier.size(18.dp),

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zallator.feature.practice.ui.StrokePracticeScreen
 
-internal class StrokePracticeAltDestination(
+internal class SingleStrokeDestination(
     private val navController: NavHostController,
 ) {
     @Composable

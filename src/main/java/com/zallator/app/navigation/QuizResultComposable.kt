@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.zallator.feature.learn.ui.QuizResultScreen
 
 /** Destination body for QuizResultRoute: back to the catalog, or retake the quiz from its intro. */
-internal fun WordBridgeAppRootComposable34(
+internal fun QuizResultComposable(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     QuizResultScreen(

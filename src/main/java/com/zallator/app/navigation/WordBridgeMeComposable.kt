@@ -9,7 +9,7 @@ import com.zallator.app.me.MeScreen
 /**
  * Destination body for the Me screen: five navigation callbacks, one per entry on the page.
  */
-internal fun WordBridgeAppRootComposable4(
+internal fun WordBridgeMeComposable(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     MeScreen(

@@ -10,7 +10,7 @@ import com.zallator.feature.learn.ui.QuizIntroScreen
  * Destination body for QuizIntroRoute: starting the quiz opens the answer screen of the new
  * attempt; back pops the intro.
  */
-internal fun WordBridgeAppRootComposable32(
+internal fun QuizIntroComposable(
     navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     QuizIntroScreen(
