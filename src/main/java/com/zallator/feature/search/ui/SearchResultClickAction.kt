@@ -8,7 +8,7 @@ import com.zallator.feature.search.data.SearchResultItem
 internal class SearchResultClickAction(
     private val onWordClick: (String) -> Unit,
     private val item: SearchResultItem,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Navigation receives the item's id, not its displayed text.
         onWordClick(item.id)

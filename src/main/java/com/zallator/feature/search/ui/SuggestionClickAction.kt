@@ -12,7 +12,7 @@ internal class SuggestionClickAction(
     private val viewModel: SearchViewModel,
     private val onWordClick: (String) -> Unit,
     private val queryState: MutableState<String>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Set first, so the field shows the chosen word before navigation or submit.
         queryState.value = suggestion.word
