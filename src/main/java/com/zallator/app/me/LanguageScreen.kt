@@ -48,12 +48,12 @@ import kotlinx.coroutines.launch
 /** Language picker — list of languages with a check mark on the current one. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LanguageScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel()) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+fun LanguageScreen(onBack: () -> Unit, viewModel: SettingsViewModel = hiltViewModel()) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // The Unit key runs load once per entry into composition, not on every recomposition.
-    LaunchedEffect(Unit) { model.load() }
+    LaunchedEffect(Unit) { viewModel.load() }
     WbScreen {
         Scaffold(
             topBar = {
@@ -70,11 +70,11 @@ fun LanguageScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel(
                     LanguageRow(stringResource(R.string.lang_chinese), state.language == AppLanguage.ZH) {
                         // Tapping the current language does nothing, so the Activity is not
                         // recreated for no change.
-                        if (state.language != AppLanguage.ZH) applyLanguage(scope, model, context, AppLanguage.ZH)
+                        if (state.language != AppLanguage.ZH) applyLanguage(scope, viewModel, context, AppLanguage.ZH)
                     }
                     HorizontalDivider(Modifier.padding(horizontal = 16.dp), thickness = 0.5.dp, color = WbColors.border.copy(alpha = 0.5f))
                     LanguageRow(stringResource(R.string.lang_english), state.language == AppLanguage.EN) {
-                        if (state.language != AppLanguage.EN) applyLanguage(scope, model, context, AppLanguage.EN)
+                        if (state.language != AppLanguage.EN) applyLanguage(scope, viewModel, context, AppLanguage.EN)
                     }
                 }
             }
@@ -85,14 +85,14 @@ fun LanguageScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel(
 /** Switches the language, then recreates the host Activity. */
 private fun applyLanguage(
     scope: CoroutineScope,
-    model: SettingsViewModel,
+    viewModel: SettingsViewModel,
     context: Context,
     language: AppLanguage,
 ) {
     // This scope belongs to the composition. If the screen leaves before switchLanguage finishes,
     // the coroutine is cancelled and the recreate is skipped.
     scope.launch {
-        model.switchLanguage(language)
+        viewModel.switchLanguage(language)
         // Recreation runs only after switchLanguage returns, so the new Activity reads the new
         // language. With no Activity in the context chain, nothing restarts.
         context.findActivity()?.recreate()

@@ -65,12 +65,12 @@ fun MeScreen(
     onMyWorksClick: () -> Unit,
     onAccountClick: () -> Unit,
     onAboutClick: () -> Unit,
-    model: MeViewModel = hiltViewModel(),
+    viewModel: MeViewModel = hiltViewModel(),
 ) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     // The Unit key runs load once each time this screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { model.load() }
+    LaunchedEffect(Unit) { viewModel.load() }
 
     WbScreen {
         Column(

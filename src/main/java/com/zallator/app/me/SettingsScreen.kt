@@ -54,13 +54,13 @@ import com.zallator.core.ui.theme.WbColors
 fun SettingsScreen(
     onBack: () -> Unit,
     onLanguageClick: () -> Unit,
-    model: SettingsViewModel = hiltViewModel(),
+    viewModel: SettingsViewModel = hiltViewModel(),
 ) {
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // Runs once each time the screen enters composition. A rotation keeps the effect, but leaving
     // and returning to this screen calls load() again.
-    LaunchedEffect(Unit) { model.load() }
+    LaunchedEffect(Unit) { viewModel.load() }
     var showEnvPicker by remember { mutableStateOf(false) }
     // Only matters while showEnvPicker is true. It swaps the picker list for the custom address
     // dialog without closing the picker.
@@ -136,7 +136,7 @@ fun SettingsScreen(
             CustomUrlDialog(
                 initialUrl = uiState.customBaseUrl.orEmpty(),
                 onConfirm = { url ->
-                    model.setEnvironment(ApiEnvironment.CUSTOM, url)
+                    viewModel.setEnvironment(ApiEnvironment.CUSTOM, url)
                     choosingCustom = false
                     showEnvPicker = false
                 },
@@ -159,7 +159,7 @@ fun SettingsScreen(
                             label = stringResource(R.string.setting_env_production),
                             selected = uiState.environment == ApiEnvironment.PRODUCTION,
                             onClick = {
-                                model.setEnvironment(ApiEnvironment.PRODUCTION)
+                                viewModel.setEnvironment(ApiEnvironment.PRODUCTION)
                                 showEnvPicker = false
                             },
                         )
@@ -167,7 +167,7 @@ fun SettingsScreen(
                             label = stringResource(R.string.setting_env_local),
                             selected = uiState.environment == ApiEnvironment.LOCAL,
                             onClick = {
-                                model.setEnvironment(ApiEnvironment.LOCAL)
+                                viewModel.setEnvironment(ApiEnvironment.LOCAL)
                                 showEnvPicker = false
                             },
                         )

@@ -155,7 +155,7 @@ fun ShadowingPracticeScreen(
                     is ShadowingState.Ready -> {
                         ReadyContent(
                             ready = s,
-                            model = viewModel,
+                            viewModel = viewModel,
                             snackbar = { msg -> scope.launch { snackbarHostState.showSnackbar(msg) } },
                         )
                     }
@@ -178,7 +178,7 @@ fun ShadowingPracticeScreen(
 @Composable
 private fun ReadyContent(
     ready: ShadowingState.Ready,
-    model: ShadowingPracticeViewModel,
+    viewModel: ShadowingPracticeViewModel,
     snackbar: (String) -> Unit = {},
 ) {
     val ctx = LocalContext.current
@@ -191,7 +191,7 @@ private fun ReadyContent(
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { granted ->
-        if (granted) model.toggleRecord() else snackbar(deniedMsg)
+        if (granted) viewModel.toggleRecord() else snackbar(deniedMsg)
     }
 
     // Example sentence shown under the word: the main zh sentence, else the first one.
@@ -294,7 +294,7 @@ private fun ReadyContent(
                                     .size(32.dp)
                                     .align(Alignment.Center)
                                     .offset { IntOffset(pinyinRowWidth / 2 + 16.dp.roundToPx(), 0) }
-                                    .clickable { model.playStandard() },
+                                    .clickable { viewModel.playStandard() },
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Icon(
@@ -413,7 +413,7 @@ private fun ReadyContent(
                                 ) {
                                     launcher.launch(Manifest.permission.RECORD_AUDIO)
                                 } else {
-                                    model.toggleRecord()
+                                    viewModel.toggleRecord()
                                 }
                             },
                         contentAlignment = Alignment.Center,
@@ -488,7 +488,7 @@ private fun ReadyContent(
         // It is only dimmed, and it is disabled only while an assessment is running.
         Button(
             onClick = {
-                if (!canNext) snackbar(needRecordFirst) else model.next()
+                if (!canNext) snackbar(needRecordFirst) else viewModel.next()
             },
             modifier = Modifier.fillMaxWidth().height(52.dp).alpha(if (canNext) 1f else 0.4f),
             enabled = !ready.assessing,

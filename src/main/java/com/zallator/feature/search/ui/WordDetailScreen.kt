@@ -50,21 +50,21 @@ import com.zallator.feature.search.data.VocabularyDetail
 @Composable
 fun WordDetailScreen(
     onBack: () -> Unit,
-    model: WordDetailViewModel = hiltViewModel(),
+    viewModel: WordDetailViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the screen is below STARTED.
-    val state = model.state.collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     // Keyed on Unit, so load() runs once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.load()
+        viewModel.load()
     }
     WbScreen {
         Scaffold(
             topBar = { WordDetailTopBar(onBack = onBack)() },
             containerColor = Color.Transparent,
             content = { innerPadding ->
-                WordDetailBody(viewModel = model, state = state)(innerPadding)
+                WordDetailBody(viewModel = viewModel, state = state)(innerPadding)
             },
         )
     }
