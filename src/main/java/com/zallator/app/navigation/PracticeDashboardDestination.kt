@@ -10,7 +10,7 @@ import com.zallator.feature.practice.ui.PracticeDashboardScreen
 
 internal class PracticeDashboardDestination(private val navController: NavHostController) {
     @Composable
-    fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Every callback is remembered against navController, so the screen gets the same lambdas
         // across recompositions.
         val onQuickReviewClick: () -> Unit =
