@@ -29,8 +29,8 @@ internal class FlashcardWordListScaffoldContent(
         // A transparent container lets whatever is drawn behind this Scaffold show through instead
         // of being covered by its default background.
         Scaffold(
-            topBar = { FlashcardWordListTopBarContent(onBack).invoke() },
-            snackbarHost = { FlashcardWordListSnackbar(snackbarHostState).invoke() },
+            topBar = { FlashcardWordListTopBarContent(onBack)() },
+            snackbarHost = { FlashcardWordListSnackbar(snackbarHostState)() },
             containerColor = Color.Transparent,
         ) { innerPadding ->
             FlashcardWordListBody(
@@ -42,7 +42,7 @@ internal class FlashcardWordListScaffoldContent(
                 viewModel,
                 tabIndex,
                 pendingRemove,
-            ).invoke(innerPadding)
+            )(innerPadding)
         }
     }
 }
