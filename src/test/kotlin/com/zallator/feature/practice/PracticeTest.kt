@@ -257,9 +257,11 @@ class PracticeTest {
         tap(text(R.string.btn_write))
         draw("人", "人", 2)
         tap(text(R.string.btn_submit))
+        // The scores are sent in the background of the result page (leaving it ends the send);
+        // nothing on screen is waited for, so the main looper is run by hand.
+        rule.waitUntil(LONG) { shadowOf(Looper.getMainLooper()).idle(); user.strokeAssessments.singleOrNull()?.scores != null }
         tap(text(R.string.btn_next))
         waitText(text(R.string.fc_mark_mastered))
-        rule.waitUntil(LONG) { user.strokeAssessments.singleOrNull()?.scores != null }
     }
 
     @Test
